@@ -1,0 +1,6 @@
+package im.getsocial.sdk.core;
+
+public enum TargetPlatform{
+    NATIVE,
+    UNITY
+}

@@ -1,0 +1,89 @@
+package im.getsocial.sdk.core.operations;
+
+import android.text.TextUtils;
+
+import im.getsocial.sdk.core.GetSocial;
+import im.getsocial.sdk.core.Session;
+import im.getsocial.sdk.core.communication.Communication;
+import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.observers.CommunicationObserver;
+import im.getsocial.sdk.core.operation.Operation;
+import im.getsocial.sdk.core.util.Log;
+
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Discuss extends Operation {
+	public boolean contentNotApproved = false;
+
+	public String tags;
+	public String target;
+	public String comment;
+	public String image;
+	public String buttonText;
+	public String action;
+
+
+	@Override
+	public void execute() {
+		try {
+			JSONArray tagsArray = new JSONArray();
+			if (tags != null) {
+				for (String tag : Arrays.asList(tags.split(","))) {
+					tagsArray.put(tag.trim());
+				}
+			}
+			GetSocialCommunication communication = new GetSocialCommunication("activities");
+			communication.setOperation(GetSocialCommunication.Operation.CREATE);
+			JSONObject jobj = new JSONObject();
+			JSONObject propObj = new JSONObject();
+			if (this.image != null) {
+				JSONArray imgArray = new JSONArray();
+				imgArray.put(0, this.image);
+				propObj.putOpt("image_list", imgArray);
+			}
+			propObj.putOpt("button_text", this.buttonText);
+			propObj.putOpt("action", this.action);
+
+			String comment = null;
+			if (this.comment != null && !this.comment.isEmpty()) {
+				// 1 when the target is the game itself, 2 otherwise
+				final int type = TextUtils.equals(this.target, session.get(Session.Entity.Type.GAME).getGuid()) ? 1 : 2;
+				comment = GetSocial.getInstance().onUserGeneratedContentIntent(type, this.comment);
+				if (comment == null) {
+					this.contentNotApproved = true;
+					callObserversOnFailure();
+					return;
+				}
+			}
+			propObj.putOpt("text", comment);
+			jobj.put("properties", propObj.toString());
+			jobj.put("owner", Session.getInstance().get(Session.Entity.Type.USER));
+			jobj.put("target", this.target);
+			jobj.put("tags", tagsArray);
+			communication.setRequestBody(jobj.toString());
+			communication.setObserver(new CommunicationObserver(false) {
+				@Override
+				protected void onComplete(Communication communication) {
+					if (communication.getResponseCode() == 200) {
+						callObserversOnSuccess();
+					} else {
+						onFailure(communication);
+					}
+				}
+
+				@Override
+				protected void onFailure(Communication communication) {
+					callObserversOnFailure();
+				}
+			});
+			communication.run();
+		} catch (JSONException exc) {
+			Log.e(exc, "");
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package im.getsocial.sdk.core.resources;
+
+import im.getsocial.sdk.core.resource.Resource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdsSummary extends Resource {
+
+    private boolean enabled = false;
+    private String bluTrumpetAppId = new String();
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public String getBluTrumpetAppId() {
+        return bluTrumpetAppId;
+    }
+
+    @Override
+    protected void parse(JSONObject dto) throws JSONException {
+        // A missing key falls back to disabled and an empty id.
+        enabled = dto.has("enabled") ? dto.getBoolean("enabled") : false;
+        bluTrumpetAppId = dto.has("bluTrumpetAppId") ? dto.getString("bluTrumpetAppId") : "";
+    }
+}
