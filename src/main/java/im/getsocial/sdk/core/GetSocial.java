@@ -86,9 +86,10 @@ public class GetSocial {
     public final static String VERSION = GetSocialBuildConfig.VERSION_NAME;
     /**
      * The host has the environment name inserted as a subdomain for every environment except
-     * master, and the path ends with the API version and a trailing slash.
+     * master, and the path ends with the API version and a trailing slash. The system property
+     * im.getsocial.sdk.api, when set, points the SDK at another server, such as a local stand-in.
      */
-    public final static String API = "https://api2." + (GetSocialBuildConfig.isMasterEnvironment() ? "" : GetSocialBuildConfig.ENVIRONMENT + ".") + "gramble.com/api/v" + GetSocialBuildConfig.API_VERSION + "/";
+    public final static String API = System.getProperty("im.getsocial.sdk.api", "https://api2." + (GetSocialBuildConfig.isMasterEnvironment() ? "" : GetSocialBuildConfig.ENVIRONMENT + ".") + "gramble.com/api/v" + GetSocialBuildConfig.API_VERSION + "/");
 
     public final static int LAYER_TYPE_VIEW = 1;
     public final static int LAYER_TYPE_DIALOG = 2;

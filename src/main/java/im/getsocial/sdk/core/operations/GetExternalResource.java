@@ -1,5 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
+import im.getsocial.sdk.core.communication.BasicCommunication;
 import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.observers.CommunicationObserver;
 import im.getsocial.sdk.core.operation.Operation;
@@ -30,7 +31,7 @@ public class GetExternalResource extends Operation {
 
     @Override
     public void execute() {
-        ExternalCommunication communication = new ExternalCommunication();
+        BasicCommunication communication = new BasicCommunication(url);
         communication.setMethod(method);
         // Cache reads are off, so each call goes to the network.
         communication.setUseCacheRead(false);
@@ -54,21 +55,5 @@ public class GetExternalResource extends Operation {
         });
 
         communication.run();
-    }
-
-    /**
-     * Points a Communication at the caller's absolute URL.
-     */
-    private class ExternalCommunication extends Communication {
-        @Override
-        public String getUrl() {
-            return GetExternalResource.this.url;
-        }
-
-        // Makes setMethod callable from the enclosing operation.
-        @Override
-        public void setMethod(Method method) {
-            super.setMethod(method);
-        }
     }
 }

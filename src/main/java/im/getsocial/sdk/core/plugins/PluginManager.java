@@ -311,7 +311,7 @@ public class PluginManager {
             data = data.replace("[APP_INVITE_SUBJECT]", Utilities.urlEncode(subject));
             data = data.replace("[APP_INVITE_TEXT]", Utilities.urlEncode(text));
             data = InviteBuilder.formatInviteString(context, game, url, data, true);
-            intent.setData(Uri.parse(data));
+            intent.setDataAndType(Uri.parse(data), intent.getType());
         }
         return intent;
     }

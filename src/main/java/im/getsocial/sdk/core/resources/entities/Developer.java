@@ -1,0 +1,7 @@
+package im.getsocial.sdk.core.resources.entities;
+
+/**
+ * The developer of a game.
+ */
+public class Developer extends CoreEntity {
+}
