@@ -111,6 +111,8 @@ public final class CoreProperty {
   public static final String NOTIFICATION_ICON_COMMENT_BG_IMAGE
       = "notification-icon-comment.bg-image";
   public static final String NOTIFICATION_ICON_LIKE_BG_IMAGE = "notification-icon-like.bg-image";
+  public static final String INVITE_BUTTON_ICON_INVITE_BG_IMAGE = "invite-button-icon-invite.bg-image";
+  public static final String INVITE_BUTTON_ICON_REMOVE_BG_IMAGE = "invite-button-icon-remove.bg-image";
   public static final String VERIFIED_ACCOUNT_BG_IMAGE = "verified-account-badge.bg-image";
 
   public static final String LOAD_MORE_BUTTON_BG_IMAGE_NORMAL

@@ -67,6 +67,9 @@ public class InviteButton extends View implements View.OnClickListener
         this.textPaint.getTextBounds(this.text, 0, this.text.length(), this.textRect);
 
         this.textPaint.setTextAlign(Paint.Align.CENTER);
+
+        this.invite = GetSocial.getConfiguration().getBitmap("invite-button-icon-invite.bg-image");
+        this.remove = GetSocial.getConfiguration().getBitmap("invite-button-icon-remove.bg-image");
     }
 
     public void setSource(PluginUtils.Source source) {

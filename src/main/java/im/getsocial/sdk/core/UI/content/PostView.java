@@ -159,6 +159,22 @@ public class PostView extends ContentView {
                 }
             }
         });
+
+        editText = new CustomEditText(context);
+        editText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        editText.setHint(Localisation.getLanguageStrings().ActivityPostPlaceholder);
+        editText.setMinLines(3);
+        addScrollingView(editText);
+
+        // Hidden until setImageBitmap gives it an image.
+        imageFrame = new FrameLayout(context);
+        imageFrame.setPadding(scale(8), scale(8), scale(8), scale(8));
+        imageFrame.setVisibility(View.GONE);
+        addScrollingView(imageFrame);
+
+        activityImage = new ImageView(context);
+        activityImage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, scale(160)));
+        imageFrame.addView(activityImage);
     }
 
     /**

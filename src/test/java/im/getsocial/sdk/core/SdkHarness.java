@@ -1,0 +1,103 @@
+package im.getsocial.sdk.core;
+
+import android.app.Activity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+/**
+ * Runs the SDK as a game does, against the backend stand-in on this machine. The SDK's singletons
+ * live as long as the JVM, so each test class (one JVM each) starts it once.
+ */
+public final class SdkHarness {
+    public static final String KEY = "0123456789abcdefghij" + "GAMEID00000000000001";
+    public static final BackendStandIn BACKEND = BackendStandIn.start(KEY);
+
+    static {
+        System.setProperty("im.getsocial.sdk.api", BACKEND.apiUrl());
+    }
+
+    public static Activity activity;
+
+    private SdkHarness() {
+    }
+
+    /**
+     * Creates the SDK in a host activity, initialises it and waits for the answer.
+     */
+    public static GetSocial start() {
+        if (activity != null) {
+            return GetSocial.getInstance();
+        }
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GetSocial getSocial = GetSocial.getInstance(activity);
+        getSocial.onResume(activity);
+        final AtomicReference<String> answer = new AtomicReference<>();
+        getSocial.init(KEY, new GetSocial.OperationObserver() {
+            @Override
+            public void onFailure() {
+                answer.set("failure");
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                answer.set("success");
+            }
+        });
+        assertEquals("success", await(answer));
+        return getSocial;
+    }
+
+    /**
+     * Logs in with a generic identity and waits until the user is there.
+     */
+    public static void login(String userId, String displayName) {
+        final AtomicReference<String> answer = new AtomicReference<>();
+        GetSocial.getInstance().login(IdentityInfo.createWithGenericInfo(IdentityInfo.PROVIDER_GENERIC, userId, displayName, ""), new GetSocial.LoginObserver() {
+            @Override
+            public void onComplete() {
+                answer.set("complete");
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                answer.set(exception.toString());
+            }
+        });
+        assertEquals("complete", await(answer));
+        await(() -> GetSocial.getInstance().getLoggedInUser() != null);
+    }
+
+    /**
+     * Idles the main looper, where the SDK delivers its answers, until the value is set.
+     */
+    public static <T> T await(AtomicReference<T> value) {
+        await(() -> value.get() != null);
+        return value.get();
+    }
+
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("Timed out");
+                }
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+        } catch (RuntimeException | AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
