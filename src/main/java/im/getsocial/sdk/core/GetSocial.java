@@ -507,10 +507,17 @@ public class GetSocial {
      *                or with onFailure if app initialization was unsuccessful.
      */
     public void init(String key, OperationObserver closure) {
+        String previousKey = this.key;
         this.key = key;
         this.appInitializationObserver = closure;
 
-        init();
+        try {
+            init();
+        } catch (IllegalArgumentException e) {
+            // A refused key is not kept, so reconnects and session resets go on with the last one.
+            this.key = previousKey;
+            throw e;
+        }
     }
 
     private void init() {

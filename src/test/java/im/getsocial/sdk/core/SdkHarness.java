@@ -31,15 +31,17 @@ public final class SdkHarness {
     }
 
     /**
-     * Creates the SDK in a host activity, initialises it and waits for the answer.
+     * Creates the SDK in a host activity, initialises it and waits for the answer. Each test gets
+     * a host activity of its own, which the SDK is resumed in.
      */
     public static GetSocial start() {
-        if (activity != null) {
-            return GetSocial.getInstance();
-        }
+        boolean started = activity != null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         GetSocial getSocial = GetSocial.getInstance(activity);
         getSocial.onResume(activity);
+        if (started) {
+            return getSocial;
+        }
         final AtomicReference<String> answer = new AtomicReference<>();
         getSocial.init(KEY, new GetSocial.OperationObserver() {
             @Override
@@ -74,6 +76,40 @@ public final class SdkHarness {
         });
         assertEquals("complete", await(answer));
         await(() -> GetSocial.getInstance().getLoggedInUser() != null);
+    }
+
+    /**
+     * Catches what an operation answers: its result, or the exception it failed with.
+     */
+    public static class Result<T> implements GetSocial.OnOperationResultListener<T> {
+        private final AtomicReference<Object> answer = new AtomicReference<>();
+
+        @Override
+        public void onSuccess(T result) {
+            answer.set(result);
+        }
+
+        @Override
+        public void onFailure(Exception exception) {
+            answer.set(exception);
+        }
+
+        @SuppressWarnings("unchecked")
+        public T get() {
+            Object value = await(answer);
+            if (value instanceof Exception) {
+                throw new AssertionError((Exception) value);
+            }
+            return (T) value;
+        }
+
+        public Exception failure() {
+            Object value = await(answer);
+            if (!(value instanceof Exception)) {
+                fail("Expected a failure, got " + value);
+            }
+            return (Exception) value;
+        }
     }
 
     /**

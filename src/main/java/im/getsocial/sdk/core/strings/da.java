@@ -163,6 +163,8 @@ public class da extends LanguageStrings {
         SettingsTitle = "Indstillinger";
         SettingsItemPrivacyPolicy = "Privacy Policy";
         SettingsItemLogOut = "Log ud";
+        SettingsSharePurchases = "Del køb";
+        HelpAndSupportTitle = "Hjælp og support";
 
         ///////////////////// NOTIFICATIONS ///////////////////////////////////////////////////////////
 
@@ -222,6 +224,7 @@ public class da extends LanguageStrings {
         ///////////////////////////////////////////////////////////////////////////////////////
 
         NewChatToolTip = "Start chat!";
+        CopyLink = "Kopiér link";
         // [APP_NAME] and [APP_INVITE_URL] are tokens that are replaced outside this class. They
         // must appear exactly as written.
         InviteByMessageMessage = "Vær med på [APP_NAME], det er vildt fedt! [APP_INVITE_URL]";

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -42,12 +43,15 @@ public class OverscrollingListView extends ListView {
      */
     private View pulled;
     private float pulledPixels;
+    private float downY;
     private float lastY;
+    private int touchSlop;
 
     public OverscrollingListView(Context context, View before, View after) {
         super(context);
         this.before = before;
         this.after = after;
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         if (before != null) {
             getStart().addView(before, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
@@ -77,51 +81,71 @@ public class OverscrollingListView extends ListView {
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        // Takes the gesture away from a row as soon as it turns into a pull.
+        return onPull(event) || super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (onPull(event)) {
+            // The list gets a cancel for the release, so it is not taken as a tap or long press.
+            if (event.getActionMasked() != MotionEvent.ACTION_MOVE) {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
+            }
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    /**
+     * Follows the gesture; returns true for the moves of a pull and for its release.
+     */
+    private boolean onPull(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                lastY = event.getY();
-                break;
+                downY = lastY = event.getY();
+                return false;
             case MotionEvent.ACTION_MOVE:
                 float dy = event.getY() - lastY;
                 lastY = event.getY();
 
-                // A pull starts only at the matching end of the list, and not while that view is
-                // still held open by an earlier release.
+                // A pull starts only past the touch slop, so a tap stays a tap; only at the matching
+                // end of the list; and not while that view is still held open by an earlier release.
                 if (pulled == null) {
-                    if (dy > 0 && before != null && before.getLayoutParams().height == 0 && isAtStart()) {
+                    if (Math.abs(lastY - downY) <= touchSlop) {
+                        return false;
+                    } else if (dy > 0 && before != null && before.getLayoutParams().height == 0 && isAtStart()) {
                         pulled = before;
                     } else if (dy < 0 && after != null && after.getLayoutParams().height == 0 && isAtEnd()) {
                         pulled = after;
+                    } else {
+                        return false;
                     }
                     pulledPixels = 0;
                 }
 
-                if (pulled != null) {
-                    pulledPixels = Math.max(0, pulledPixels + (pulled == before ? dy : -dy));
-                    show(pulled, (int) pulledPixels);
-                    ((OnOverscrollListener) pulled).onVisiblePixelsChanged((int) pulledPixels);
-                    // Pushed all the way back: later moves scroll the list again.
-                    if (pulledPixels == 0) {
-                        pulled = null;
-                    }
-                    return true;
+                pulledPixels = Math.max(0, pulledPixels + (pulled == before ? dy : -dy));
+                show(pulled, (int) pulledPixels);
+                ((OnOverscrollListener) pulled).onVisiblePixelsChanged((int) pulledPixels);
+                // Pushed all the way back: later moves scroll the list again.
+                if (pulledPixels == 0) {
+                    pulled = null;
                 }
-                break;
+                return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (pulled != null) {
                     release();
-                    // The list gets a cancel instead, so the release is not taken as a tap.
-                    MotionEvent cancel = MotionEvent.obtain(event);
-                    cancel.setAction(MotionEvent.ACTION_CANCEL);
-                    super.dispatchTouchEvent(cancel);
-                    cancel.recycle();
                     return true;
                 }
-                break;
+                return false;
+            default:
+                return false;
         }
-        return super.dispatchTouchEvent(event);
     }
 
     private void release() {
@@ -139,6 +163,9 @@ public class OverscrollingListView extends ListView {
     private void show(View view, int height) {
         view.getLayoutParams().height = height;
         view.requestLayout();
+        // A closed view at the end may not be one of the list's children, so its request would not
+        // reach the list.
+        requestLayout();
     }
 
     private boolean isAtStart() {

@@ -150,8 +150,7 @@ public class ImageChooser extends ContentView {
                 // A gallery answers with the image's uri; a camera given no output file answers
                 // with a small bitmap in the "data" extra.
                 if (data.getData() != null) {
-                    path = copy(data.getData());
-                    bitmap = path != null ? Utilities.getBitmapFromPath(path, scaleTo, scaleTo, true) : null;
+                    copy(data.getData());
                 } else {
                     path = null;
                     bitmap = data.getParcelableExtra("data");
@@ -168,21 +167,25 @@ public class ImageChooser extends ContentView {
     }
 
     /**
-     * The uri may only be readable for a while, so the image is copied to the cache dir; returns
-     * the copy's path, or null if it could not be read.
+     * The uri may only be readable for a while, so the image is copied to the cache dir, and the
+     * preview is decoded from the same bytes. Both are null if it could not be read.
      */
-    private String copy(Uri uri) {
+    private void copy(Uri uri) {
         try {
             InputStream inputStream = getContext().getContentResolver().openInputStream(uri);
-            File file = new File(getContext().getCacheDir(), "getsocial-chosen-image");
+            byte[] image;
             try {
-                Utilities.writeStream(new FileOutputStream(file), Utilities.readStream(inputStream));
+                image = Utilities.readStream(inputStream);
             } finally {
                 inputStream.close();
             }
-            return file.getPath();
+            File file = new File(getContext().getCacheDir(), "getsocial-chosen-image");
+            Utilities.writeStream(new FileOutputStream(file), image);
+            path = file.getPath();
+            bitmap = Utilities.getBitmapFromBlob(image, scaleTo, scaleTo, true);
         } catch (IOException e) {
-            return null;
+            path = null;
+            bitmap = null;
         }
     }
 }

@@ -40,9 +40,10 @@ public class AuthUser extends User {
         Map<String, String> authInfoMap = authInfo.getInfo();
         Map<String, String> fromJsonInfo = fromJson.getInfo();
         // TextUtils.equals counts two nulls as equal, so a missing user_id on both sides already
-        // returns true.
+        // returns true. Tokens count only when one is given, since identities without one (such
+        // as generic ones) would otherwise all match.
         isAuthenticated =  TextUtils.equals(fromJsonInfo.get("user_id"), authInfoMap.get("user_id"))
-                   || TextUtils.equals(fromJsonInfo.get("token"), authInfoMap.get("token"));
+                   || (authInfoMap.get("token") != null && TextUtils.equals(fromJsonInfo.get("token"), authInfoMap.get("token")));
     }
 
     Log.d("Entity", "Authentication info " + (isAuthenticated ? "found" : "not found") + " for provider " + provider);
