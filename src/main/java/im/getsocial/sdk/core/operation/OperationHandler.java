@@ -140,7 +140,11 @@ public class OperationHandler implements Internet.OnInternetIsConnectedChangedLi
 
 	@Override
 	public void onInternetIsConnectedChanged(boolean isConnected) {
-		communicator.setCorePoolSize(calculateCorePoolSize());
+		int corePoolSize = calculateCorePoolSize();
+		// The pool may not hold fewer threads at most than at least, so a growing pool raises its
+		// maximum first.
+		communicator.setMaximumPoolSize(Math.max(corePoolSize, communicator.getMaximumPoolSize()));
+		communicator.setCorePoolSize(corePoolSize);
 	}
 	
 	/**

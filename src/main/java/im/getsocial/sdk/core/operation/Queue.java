@@ -8,6 +8,7 @@ import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.observers.EntityChangedObserver;
 import im.getsocial.sdk.core.operations.ReferralDataUrlUpdate;
 import im.getsocial.sdk.core.operations.Save;
+import im.getsocial.sdk.core.operations.SubmitLeaderboardScore;
 import im.getsocial.sdk.core.operations.TrackEvent;
 import im.getsocial.sdk.core.operations.TrackInstall;
 import im.getsocial.sdk.core.operations.TrackInvitesReceived;
@@ -202,8 +203,12 @@ public class Queue implements Internet.OnInternetIsConnectedChangedListener {
 								operationClass = TrackInvitesReceived.class;
 								break;
 								
-							// Unknown types, including SUBMIT_SCORE and AWARD_ACHIEVEMENT, are
-							// skipped and still deleted below.
+							case QueueableOperation.SUBMIT_SCORE:
+								operationClass = SubmitLeaderboardScore.class;
+								break;
+								
+							// Unknown types, including AWARD_ACHIEVEMENT, are skipped and still
+							// deleted below.
 							default:
 								Log.e(LOG_TAG, "Unknown queued operation");
 								continue;

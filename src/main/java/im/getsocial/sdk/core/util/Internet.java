@@ -40,16 +40,17 @@ public class Internet {
     }
 
     public static synchronized void onResume(Context context) {
-        Internet.context = context.getApplicationContext();
-        if (receiver == null) {
+        Context applicationContext = context.getApplicationContext();
+        if (receiver == null || applicationContext != Internet.context) {
             receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     update();
                 }
             };
-            Internet.context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            applicationContext.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
+        Internet.context = applicationContext;
         update();
     }
 
