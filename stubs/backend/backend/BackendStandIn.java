@@ -1,7 +1,7 @@
 /*
  * A stand-in for the SDK's backend service, for tests and the example.
  *
- * It serves only the calls that the SDK's jobs make (shared/reference/api.md, endpoints E1-E19,
+ * It serves only the calls that the SDK's jobs make (the E-numbers below name them: E1-E19,
  * E21-E39, E42-E47), from in-memory state: what the SDK posts is kept and every answer is built
  * from that state. It runs on the JDK's com.sun.net.httpserver, binds 127.0.0.1 on a free port and
  * serves the API under /api/v26/ plus uploaded images under /images/.
