@@ -37,7 +37,7 @@ public class UnityBridgeBase {
             T result = task.get(TIMEOUT_SECONDS, TimeUnit.SECONDS);
             return result != null ? result : fallback;
         } catch (Exception e) {
-            Log.w("Unity bridge call failed: %s", e.toString());
+            Log.w("Unity bridge call failed: %s", e);
             return fallback;
         }
     }
