@@ -1,0 +1,106 @@
+package im.getsocial.sdk.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import im.getsocial.sdk.core.UI.ContentView;
+import im.getsocial.sdk.core.UI.content.Activities;
+import im.getsocial.sdk.core.UI.content.Authenticate;
+import im.getsocial.sdk.core.UI.content.AuthenticateWithEmailForgotPassword;
+import im.getsocial.sdk.core.UI.content.AuthenticateWithEmailRegister;
+import im.getsocial.sdk.core.UI.content.CoreEntityList;
+import im.getsocial.sdk.core.UI.content.GroupProfile;
+import im.getsocial.sdk.core.UI.content.ImageChooser;
+import im.getsocial.sdk.core.UI.content.NotificationList;
+import im.getsocial.sdk.core.UI.content.PostView;
+import im.getsocial.sdk.core.UI.content.SmartInvite;
+import im.getsocial.sdk.core.UI.content.UserProfile;
+import im.getsocial.sdk.core.operations.GetCoreEntityList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.concurrent.Callable;
+
+import static im.getsocial.sdk.core.SdkHarness.BACKEND;
+import static im.getsocial.sdk.core.SdkHarness.await;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreensTest {
+
+    @Test
+    public void everyScreenOpensAndDraws() {
+        GetSocial getSocial = SdkHarness.start();
+        SdkHarness.login("painter", "Painter");
+        String me = getSocial.getLoggedInUser().getGuid();
+        String friend = BACKEND.addUser("Friend", "friend", "friend@example.org", "secret12");
+        BACKEND.follow(me, friend);
+        String post = BACKEND.postActivityAs(me, SdkHarness.KEY, "Look at this");
+        BACKEND.commentAs(friend, post, "Nice!");
+
+        getSocial.createActivitiesView().show();
+        drawWithRows(Activities.class);
+        ListView feed = list(GetSocial.getController().getCurrentContentView());
+        feed.getChildAt(feed.getHeaderViewsCount()).performClick();
+        draw(() -> GetSocial.getController().getCurrentContentView() instanceof im.getsocial.sdk.core.UI.content.Activity);
+
+        Bitmap screenshot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        screenshot.eraseColor(Color.BLUE);
+        getSocial.setScreenshotImage(screenshot);
+        getSocial.postScreenshot();
+        draw(() -> GetSocial.getController().getCurrentContentView() instanceof PostView);
+
+        getSocial.createUserListView(null).show();
+        drawWithRows(CoreEntityList.class);
+        getSocial.createNotificationsView().show();
+        drawWithRows(NotificationList.class);
+        getSocial.createSmartInviteView().show();
+        draw(() -> GetSocial.getController().getCurrentContentView() instanceof SmartInvite);
+
+        Context context = SdkHarness.activity;
+        CoreEntityList likers = new CoreEntityList(context);
+        likers.setGuid(post);
+        likers.setListType(GetCoreEntityList.EntityListType.LIKERS, true);
+        for (ContentView screen : new ContentView[]{likers, new Authenticate(context, "Log in"), new AuthenticateWithEmailRegister(context),
+                new AuthenticateWithEmailForgotPassword(context), new UserProfile(context, me), new GroupProfile(context),
+                new ImageChooser(context, 64, null)}) {
+            GetSocial.getController().showContentView(screen);
+            draw(() -> GetSocial.getController().getCurrentContentView() == screen);
+        }
+    }
+
+    private static void drawWithRows(Class<? extends ContentView> screen) {
+        draw(() -> screen.isInstance(GetSocial.getController().getCurrentContentView())
+                && list(GetSocial.getController().getCurrentContentView()).getChildCount() > list(GetSocial.getController().getCurrentContentView()).getHeaderViewsCount());
+    }
+
+    private static void draw(Callable<Boolean> shown) {
+        await(shown);
+        View root = GetSocial.getController().getCurrentContentView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        assertTrue(bitmap.getPixel(root.getWidth() / 2, root.getHeight() / 2) != 0);
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
