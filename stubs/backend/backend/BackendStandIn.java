@@ -83,6 +83,7 @@ public final class BackendStandIn {
         JSONObject props = new JSONObject();
         boolean push;
         String senderId = "";
+        final List<JSONObject> inviteProviders = new ArrayList<>();
         final Map<String, Board> boards = new LinkedHashMap<>();
     }
 
@@ -213,6 +214,12 @@ public final class BackendStandIn {
         Game g = game(appKey);
         g.push = senderId != null;
         g.senderId = senderId == null ? "" : senderId;
+    }
+
+    /** Configures an invite channel of the game: {id, name, description, image_url, display_order, [properties…]}. */
+    public synchronized void addInviteProvider(String appKey, JSONObject provider) {
+        Game g = game(appKey);
+        g.inviteProviders.add(dto("games/" + g.id + "/inviteproviders/" + provider.optString("id"), copy(provider)));
     }
 
     /** Posts a feed activity as another user; returns its guid. */
@@ -974,7 +981,7 @@ public final class BackendStandIn {
                 "developer", dto(dev, o("developer", dto(dev + "/basic", devData), "data", copy(devData))),
                 "pushNotificationsSummary", dto(p + "/pushnotificationssummary",
                         o("enabled", String.valueOf(g.push), "sender_id", g.senderId)),
-                "inviteProviders", dto(p + "/inviteproviders", new JSONArray()),
+                "inviteProviders", dto(p + "/inviteproviders", new JSONArray(copies(g.inviteProviders))),
                 "chatSummary", dto(p + "/chatsummary", new JSONObject()));
     }
 

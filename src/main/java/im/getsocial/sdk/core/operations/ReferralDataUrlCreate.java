@@ -87,6 +87,9 @@ public class ReferralDataUrlCreate extends Operation {
     private void ensureReferralData() {
         if (referralData == null) {
             referralData = new HashMap<>();
+        } else {
+            // The caller's map may be unmodifiable and is not the SDK's to change.
+            referralData = new HashMap<>(referralData);
         }
     }
 
