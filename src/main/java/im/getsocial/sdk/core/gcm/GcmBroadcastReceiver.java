@@ -69,8 +69,8 @@ public class GcmBroadcastReceiver {
             icon = android.R.drawable.ic_dialog_info;
         }
 
-        // The tap is sent to GetSocialReceiver by class, which the c2dm SEND permission on it does
-        // not block.
+        // The tap is sent to GetSocialReceiver by class, as the app itself, which the c2dm SEND
+        // permission on the receiver does not block.
         Intent opened = new Intent(ACTION_NOTIFICATION_OPENED);
         opened.setClass(context, GetSocialReceiver.class);
         if (intent.getExtras() != null) {
