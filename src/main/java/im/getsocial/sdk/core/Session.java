@@ -278,9 +278,9 @@ public class Session {
         Entity entity;
         transferableLock.lock("clear");
 
-        for (int i = entities.size() - 1; i > 0; i--) {
-            entity = entities.get(i);
-            entities.remove(i);
+        for (int i = entities.size() - 1; i >= 0; i--) {
+            entity = entities.valueAt(i);
+            entities.removeAt(i);
             if(entity != null) {
                 synchronized (observers) {
                     for (EntityChangedObserver observer : observers) {

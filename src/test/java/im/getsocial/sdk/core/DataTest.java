@@ -11,7 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static im.getsocial.sdk.core.SdkHarness.BACKEND;
@@ -89,10 +91,16 @@ public class DataTest {
     }
 
     @Test
-    public void analyticsEventsArrive() {
+    public void analyticsEventsArriveWithTheExternalUserId() {
         GetSocial getSocial = SdkHarness.start();
+        Map<String, String> info = new HashMap<>();
+        info.put("user_id", "analysed");
+        info.put("external_user_id", "ext-42");
+        info.put("display_name", "Analysed");
+        SdkHarness.login(IdentityInfo.createWithLoginInfo(IdentityInfo.PROVIDER_GENERIC, info));
         getSocial.onPause();
-        await(() -> BACKEND.analyticsEvents().stream().anyMatch(event -> "app_session".equals(event.optString("event"))));
+        await(() -> BACKEND.analyticsEvents().stream().anyMatch(event -> "app_session".equals(event.optString("event"))
+                && "ext-42".equals(event.optJSONObject("properties").optString("external_user_id"))));
     }
 
     private interface Call {

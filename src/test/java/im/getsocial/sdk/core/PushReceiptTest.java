@@ -58,9 +58,8 @@ public class PushReceiptTest {
                 .putExtra("type", type).putExtra("activity_id", activityId));
         shadowOf(Looper.getMainLooper()).idle();
         List<Notification> shown = shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        Notification last = shown.get(shown.size() - 1);
-        assertEquals("Somebody " + type, shadowOf(last).getContentText().toString());
-        return last;
+        return shown.stream().filter(notification -> ("Somebody " + type).equals(String.valueOf(shadowOf(notification).getContentText())))
+                .findFirst().orElseThrow(AssertionError::new);
     }
 
     private static void tap(Notification notification) throws Exception {

@@ -62,8 +62,12 @@ public final class SdkHarness {
      * Logs in with a generic identity and waits until the user is there.
      */
     public static void login(String userId, String displayName) {
+        login(IdentityInfo.createWithGenericInfo(IdentityInfo.PROVIDER_GENERIC, userId, displayName, ""));
+    }
+
+    public static void login(IdentityInfo identityInfo) {
         final AtomicReference<String> answer = new AtomicReference<>();
-        GetSocial.getInstance().login(IdentityInfo.createWithGenericInfo(IdentityInfo.PROVIDER_GENERIC, userId, displayName, ""), new GetSocial.LoginObserver() {
+        GetSocial.getInstance().login(identityInfo, new GetSocial.LoginObserver() {
             @Override
             public void onComplete() {
                 answer.set("complete");

@@ -229,6 +229,13 @@ public class Analytics {
 
 		Bus.getInstance().addObserverFor(new Event.Type[] { Event.Type.ACTIVITY_ON_PAUSE, Event.Type.ACTIVITY_ON_RESUME }, activityEventObserver);
 		Bus.getInstance().addObserverFor(Event.Type.ERROR, errorEventObserver);
+		// The external user id given at login goes with every later event, until logout removes it.
+		Bus.getInstance().addObserverFor(Event.Type.EXTERNAL_USER_ID_CHANGED, new EventObserver(false) {
+			@Override
+			public void onReceive(Event.Type type, Object details) {
+				persistentProperties.put("external_user_id", details);
+			}
+		});
 
 		addIntervalEventObserver(Event.Type.CONTENT_OPEN, Event.Type.CONTENT_CLOSE, "content_session", "content_session_count");
 		// App sessions run from resume to pause, so pausing also ends them through their own

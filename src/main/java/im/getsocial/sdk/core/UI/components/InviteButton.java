@@ -16,6 +16,7 @@ import im.getsocial.sdk.core.operation.OperationHandler;
 import im.getsocial.sdk.core.operations.SetUserProperties;
 import im.getsocial.sdk.core.plugins.InvitePlugin;
 import im.getsocial.sdk.core.plugins.PluginManager;
+import im.getsocial.sdk.core.plugins.utils.InviteBuilder;
 import im.getsocial.sdk.core.plugins.utils.PluginUtils;
 import im.getsocial.sdk.core.resources.entities.AuthGame;
 import im.getsocial.sdk.core.resources.entities.AuthUser;
@@ -177,8 +178,7 @@ public class InviteButton extends View implements View.OnClickListener
 
     private void otherMeans()
     {
-        // Assumes a game entity is in the session; the message is formatted with its display name
-        // and guid.
+        // Assumes a game entity is in the session; the message's placeholders are filled from it.
         AuthGame game = ((AuthGame) Session.getInstance().get(Session.Entity.Type.GAME).getResource());
 
         if (GetSocial.getInstance().getInviteFriendsListener() != null) {
@@ -186,7 +186,7 @@ public class InviteButton extends View implements View.OnClickListener
         }
 
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, String.format(Localisation.getLanguageStrings().InviteByMessageMessage, game.getDisplayName(), game.getGuid()));
+        intent.putExtra(Intent.EXTRA_TEXT, InviteBuilder.formatInviteString(getContext(), game, null, Localisation.getLanguageStrings().InviteByMessageMessage, false));
         intent.setType("text/plain");
         getContext().startActivity(intent);
     }
