@@ -10,8 +10,8 @@
  * uri, never on the HTTP verb; it always answers HTTP 200 with a JSON envelope
  * {"responseCode":..,"uri":..,"data":..}; errors are {"responseCode":4xx,"data":{"errorCode":..,
  * "errorMsg":..}}, and errorCode 1001 means an unknown session (the client then re-bootstraps).
- * The caller is identified from the session id in the uri (auth calls) or the CAP header tokens;
- * CAP_SIG is not verified.
+ * The caller is identified from the session id in the uri (auth calls) or the CAP header tokens,
+ * and a signed call whose CAP_SIG does not match its secrets is refused.
  */
 package backend;
 
@@ -387,9 +387,31 @@ public final class BackendStandIn {
                 }
                 return err(401, 1001, "invalid session");
             }
+            if (capHeader != null && !signed(r, rawUri, capHeader, headers.getFirst("CAP_SIG"), text)) {
+                return err(401, 4013, "bad signature");
+            }
             r.viewer = r.sess.user == null ? null : users.get(r.sess.user);
             return route(r);
         }
+    }
+
+    /**
+     * CAP_SIG = sha1(op + " " + uri + " " + CAP + " " + body + " " + the secrets of CAP's entities,
+     * in CAP's order): session secret, game secret, and sha1(salt + password) for a user.
+     */
+    private boolean signed(Req r, String rawUri, String cap, String capSig, String body) {
+        StringBuilder secrets = new StringBuilder();
+        for (String token : cap.trim().split("\\s+")) {
+            int colon = token.indexOf(':');
+            if (colon < 0) continue;
+            String type = token.substring(0, colon), guid = token.substring(colon + 1);
+            Sess s = type.equals("session") ? sessions.get(guid) : null;
+            Game g = type.equals("game") ? games.get(guid) : null;
+            User u = type.equals("user") ? users.get(guid) : null;
+            if (s == null && g == null && u == null) return false;
+            secrets.append(s != null ? s.secret : g != null ? g.secret : sha1(u.salt + u.token));
+        }
+        return sha1(r.op + " " + rawUri + " " + cap + " " + body + " " + secrets).equalsIgnoreCase(capSig);
     }
 
     // ------------------------------------------------------------------------------------------
