@@ -1,8 +1,7 @@
 package im.getsocial.sdk.core.strings;
 
 /**
- * Danish strings. Each entry overrides the empty default set by super(). Fields this file does not
- * assign, such as SettingsSharePurchases, HelpAndSupportTitle and CopyLink, stay empty.
+ * Danish strings. Each entry overrides the empty default set by super().
  */
 public class da extends LanguageStrings {
 
