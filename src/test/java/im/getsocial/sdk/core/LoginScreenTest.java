@@ -1,7 +1,6 @@
 package im.getsocial.sdk.core;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -12,7 +11,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Predicate;
 
 import im.getsocial.sdk.core.UI.ContentView;
 import im.getsocial.sdk.core.UI.content.Authenticate;
@@ -24,6 +22,7 @@ import im.getsocial.sdk.core.strings.Localisation;
 
 import static im.getsocial.sdk.core.SdkHarness.BACKEND;
 import static im.getsocial.sdk.core.SdkHarness.await;
+import static im.getsocial.sdk.core.SdkHarness.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -181,19 +180,6 @@ public class LoginScreenTest {
 
     private static ContentView top() {
         return GetSocial.getController().getCurrentContentView();
-    }
-
-    private static View find(View view, Predicate<View> p) {
-        if (p.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), p);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static View described(String description) {

@@ -1,7 +1,6 @@
 package im.getsocial.sdk.core;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.json.JSONObject;
@@ -21,6 +20,7 @@ import im.getsocial.sdk.core.resources.Notification;
 
 import static im.getsocial.sdk.core.SdkHarness.BACKEND;
 import static im.getsocial.sdk.core.SdkHarness.await;
+import static im.getsocial.sdk.core.SdkHarness.find;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,20 +62,7 @@ public class NotificationsTest {
     private static ListView list() {
         ShadowLooper.idleMainLooper();
         NotificationList view = top() instanceof NotificationList ? (NotificationList) top() : null;
-        return view == null ? null : (ListView) find(view);
-    }
-
-    private static View find(View v) {
-        if (v instanceof ListView) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return view == null ? null : find(view, ListView.class);
     }
 
     /** The type and sender of the notifications in the rows on screen. */

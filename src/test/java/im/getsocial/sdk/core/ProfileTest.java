@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -24,7 +23,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -40,6 +38,7 @@ import im.getsocial.sdk.core.strings.Localisation;
 
 import static im.getsocial.sdk.core.SdkHarness.BACKEND;
 import static im.getsocial.sdk.core.SdkHarness.await;
+import static im.getsocial.sdk.core.SdkHarness.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,18 +140,5 @@ public class ProfileTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static View find(View view, Predicate<View> p) {
-        if (p.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), p);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

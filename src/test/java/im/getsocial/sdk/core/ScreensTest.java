@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import im.getsocial.sdk.core.UI.ContentView;
@@ -31,6 +30,7 @@ import java.util.concurrent.Callable;
 
 import static im.getsocial.sdk.core.SdkHarness.BACKEND;
 import static im.getsocial.sdk.core.SdkHarness.await;
+import static im.getsocial.sdk.core.SdkHarness.find;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class ScreensTest {
 
         getSocial.createActivitiesView().show();
         drawWithRows(Activities.class);
-        ListView feed = list(GetSocial.getController().getCurrentContentView());
+        ListView feed = find(GetSocial.getController().getCurrentContentView(), ListView.class);
         feed.getChildAt(feed.getHeaderViewsCount()).performClick();
         draw(() -> GetSocial.getController().getCurrentContentView() instanceof im.getsocial.sdk.core.UI.content.Activity);
 
@@ -79,8 +79,10 @@ public class ScreensTest {
     }
 
     private static void drawWithRows(Class<? extends ContentView> screen) {
-        draw(() -> screen.isInstance(GetSocial.getController().getCurrentContentView())
-                && list(GetSocial.getController().getCurrentContentView()).getChildCount() > list(GetSocial.getController().getCurrentContentView()).getHeaderViewsCount());
+        draw(() -> {
+            ContentView shown = GetSocial.getController().getCurrentContentView();
+            return screen.isInstance(shown) && find(shown, ListView.class).getChildCount() > find(shown, ListView.class).getHeaderViewsCount();
+        });
     }
 
     private static void draw(Callable<Boolean> shown) {
@@ -89,18 +91,5 @@ public class ScreensTest {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         assertTrue(bitmap.getPixel(root.getWidth() / 2, root.getHeight() / 2) != 0);
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

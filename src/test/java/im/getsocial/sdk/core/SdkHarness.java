@@ -1,12 +1,15 @@
 package im.getsocial.sdk.core;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 import backend.BackendStandIn;
 
@@ -80,6 +83,26 @@ public final class SdkHarness {
         });
         assertEquals("complete", await(answer));
         await(() -> GetSocial.getInstance().getLoggedInUser() != null);
+    }
+
+    /**
+     * The first view, depth first, in the tree under view that the test accepts, or null.
+     */
+    public static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        return type.cast(find(view, type::isInstance));
     }
 
     /**

@@ -3,7 +3,6 @@ package im.getsocial.sdk.core;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import im.getsocial.sdk.core.UI.content.SmartInvite;
@@ -22,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static im.getsocial.sdk.core.SdkHarness.await;
+import static im.getsocial.sdk.core.SdkHarness.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,18 +66,5 @@ public class SmartInviteTest {
 
     private static JSONObject channel(String id, String name, int order) throws Exception {
         return new JSONObject().put("id", id).put("name", name).put("description", "").put("image_url", "").put("display_order", order);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

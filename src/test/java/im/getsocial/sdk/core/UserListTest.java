@@ -1,7 +1,6 @@
 package im.getsocial.sdk.core;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -11,13 +10,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import im.getsocial.sdk.core.UI.builder.UserListViewBuilder;
 import im.getsocial.sdk.core.resources.entities.CoreEntity;
 
 import static im.getsocial.sdk.core.SdkHarness.BACKEND;
 import static im.getsocial.sdk.core.SdkHarness.await;
+import static im.getsocial.sdk.core.SdkHarness.find;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,18 +77,5 @@ public class UserListTest {
             }
         }
         return names;
-    }
-
-    private static View find(View view, Predicate<View> p) {
-        if (p.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), p);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
