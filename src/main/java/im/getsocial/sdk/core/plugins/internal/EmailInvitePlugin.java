@@ -34,15 +34,7 @@ public class EmailInvitePlugin extends InvitePlugin {
         intent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
         intent.putExtra(Intent.EXTRA_SUBJECT, orDefault(context, subject, Localisation.getLanguageStrings().InviteByEmailSubject, url));
         intent.putExtra(Intent.EXTRA_TEXT, orDefault(context, text, Localisation.getLanguageStrings().InviteByMessageMessage, url));
-        if (image != null) {
-            Uri uri = Utilities.getUriForBitmap(context, image);
-            if (uri != null) {
-                intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            }
-        }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        start(context, intent, callback);
+        start(context, intent, image, callback);
     }
 
     /**
@@ -57,7 +49,18 @@ public class EmailInvitePlugin extends InvitePlugin {
         return InviteBuilder.formatInviteString(context, game, url, defaultString, false);
     }
 
-    static void start(Context context, Intent intent, InviteFriendsObserver callback) {
+    /**
+     * Attaches the image, if any, through the SDK's image provider, then starts the other app.
+     */
+    static void start(Context context, Intent intent, Bitmap image, InviteFriendsObserver callback) {
+        if (image != null) {
+            Uri uri = Utilities.getUriForBitmap(context, image);
+            if (uri != null) {
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
             if (callback != null) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import im.getsocial.sdk.core.Utilities;
 import im.getsocial.sdk.core.plugins.InvitePlugin;
 import im.getsocial.sdk.core.strings.Localisation;
 
@@ -27,14 +26,6 @@ public class SMSInvitePlugin extends InvitePlugin {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
         intent.putExtra("subject", subject);
         intent.putExtra("sms_body", EmailInvitePlugin.orDefault(context, text, Localisation.getLanguageStrings().InviteByMessageMessage, url));
-        if (image != null) {
-            Uri uri = Utilities.getUriForBitmap(context, image);
-            if (uri != null) {
-                intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            }
-        }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        EmailInvitePlugin.start(context, intent, callback);
+        EmailInvitePlugin.start(context, intent, image, callback);
     }
 }
