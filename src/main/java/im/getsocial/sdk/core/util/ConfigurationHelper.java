@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import im.getsocial.sdk.core.GetSocialReceiver;
+import im.getsocial.sdk.core.ProxyActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,8 +19,6 @@ import java.util.List;
  */
 public class ConfigurationHelper {
     private static final String TAG = "ConfigurationHelper";
-
-    public static final String PROXY_ACTIVITY = "im.getsocial.sdk.core.ProxyActivity";
 
     public static void checkPushConfiguration(Context context) {
         PackageManager packageManager = context.getPackageManager();
@@ -51,9 +50,9 @@ public class ConfigurationHelper {
 
     public static void checkProxyActivityConfiguration(Context context) {
         try {
-            context.getPackageManager().getActivityInfo(new ComponentName(context.getPackageName(), PROXY_ACTIVITY), 0);
+            context.getPackageManager().getActivityInfo(new ComponentName(context, ProxyActivity.class), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            Log.w(TAG, "%s is not declared in the manifest.", PROXY_ACTIVITY);
+            Log.w(TAG, "%s is not declared in the manifest.", ProxyActivity.class.getName());
         }
     }
 }
