@@ -734,14 +734,14 @@ public class GetSocial {
                 if (observer != null) {
                     try {
                         // The saved payload is read from the "data" field of the response; if that
-                        // field is missing or the body is not JSON, the error is only logged and
-                        // neither observer method is called.
+                        // field is missing or the body is not JSON, the observer gets a failure.
                         JSONObject responseObj = ((GetSave) operation).communication.getResponseBodyAsJSONObject();
                         String data = responseObj.getString("data");
 
                         observer.onSuccess(data);
                     } catch (JSONException c) {
                         Log.e("GetSocial Exception", c, "");
+                        observer.onFailure();
                     }
                 }
             }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 public class Session {
-    private static Session singleton;
+    private static volatile Session singleton;
     private static ArrayList<EntityChangedObserver> observers = new ArrayList<EntityChangedObserver>();
 
     public static Session getInstance(Context applicationContext) {

@@ -16,7 +16,7 @@ public class UserIdentity implements SerializableToJson {
     private String guid;
     private String displayName;
     private String avatarUrl;
-    private AuthProviders identities;
+    private AuthProviders identities = new AuthProviders();
 
     public UserIdentity(String guid, String displayName, String avatarUrl, AuthProviders identities) {
         this.guid = guid;

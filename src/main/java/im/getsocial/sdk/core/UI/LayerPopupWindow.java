@@ -47,7 +47,7 @@ class LayerPopupWindow extends Layer {
             popupWindow.showAsDropDown(invalidationSource);
             // Moves and resizes the popup to the visible frame of the source view after anchoring
             // it.
-            popupWindow.update(r.left, r.top, r.right, r.bottom);
+            popupWindow.update(r.left, r.top, r.width(), r.height());
         }
     }
 

@@ -43,13 +43,13 @@ public class Analytics {
 	private static final String LOG_TAG = "Analytics";
 	private static final String UNKNOWN = "UNKNOWN";
 
-	private static Analytics singleton;
+	private static volatile Analytics singleton;
 
 	private EventObserver activityEventObserver;
 	private EventObserver errorEventObserver;
 	private List<IntervalEventObserver> intervalEventObservers = new ArrayList<>();
 
-	private Set<String> disabledEvents = new HashSet<>();
+	private Set<String> disabledEvents = Collections.synchronizedSet(new HashSet<String>());
 	private Map<String, Object> persistentProperties = Collections.synchronizedMap(new HashMap<String, Object>());
 
 	public enum Sdk {
@@ -257,7 +257,11 @@ public class Analytics {
 			try {
 				// Persistent properties are copied first, so a key in properties with the same
 				// name overrides them.
-				JSONObject jsonProperties = new JSONObject(persistentProperties);
+				// The synchronized map is copied under its own lock, since copying iterates it.
+				JSONObject jsonProperties;
+				synchronized (persistentProperties) {
+					jsonProperties = new JSONObject(persistentProperties);
+				}
 				for (String key : properties.keySet()) {
 					jsonProperties.put(key, properties.get(key));
 				}

@@ -17,8 +17,6 @@ import org.json.JSONObject;
  */
 public class IntervalEventObserver extends EventObserver {
 
-	private static final String INTERVAL_PROPERTY_NAME = "duration";
-
 	protected IntervalEvent intervalEvent = new IntervalEvent();
 	private Event.Type eventTypeOnStart;
 	private Event.Type eventTypeOnStop;
@@ -37,7 +35,7 @@ public class IntervalEventObserver extends EventObserver {
 				long interval = intervalEvent.getInterval();
 				if (interval >= 0) {
 					// The duration is in whole seconds and truncated, so 1999 ms is reported as 1.
-					properties.put(INTERVAL_PROPERTY_NAME, interval / 1000);
+					properties.put(analyticsPropertyName, interval / 1000);
 					Analytics.getInstance().track(analyticsEventName, properties);
 				}
 			}

@@ -205,6 +205,13 @@ public class Cache {
                 this.ttl = ttlDefaultValue;
             }
         }
+
+        /**
+         * Entries are keyed by url and request body, an absent body counting as "".
+         */
+        private boolean isForSameEntryAs(Action other) {
+            return url.equals(other.url) && (requestBody != null ? requestBody : "").equals(other.requestBody != null ? other.requestBody : "");
+        }
     }
 
     private static String getExpirationTimestamp(long age) {
@@ -228,9 +235,9 @@ public class Cache {
      * The worker waits for queued actions and executes them in order, with these exceptions:<br>
      * <ol>
      *  <li>A {@link #retrieve(Communication)} action is run ahead of the others. Of the {@link #cache(Communication)} or {@link #purge(String, String)}
-     *    actions queued before it for the same URL, the most recent one runs first and the rest are dropped.</li>
+     *    actions queued before it for the same URL and request body, the most recent one runs first and the rest are dropped.</li>
      *  <li>A {@link #cache(Communication)} or {@link #purge(String, String)} action is skipped when the next queued action for the same URL
-     *    is also a cache or purge action.</li>
+     *    and request body is also a cache or purge action.</li>
      * </ol>
      */
     private void initializeWorker() {
@@ -260,11 +267,11 @@ public class Cache {
                             if (actions.get(offset).action == RETRIEVE) {
                                 action[1] = actions.remove(offset);
                                 // Walking backwards means the first match kept is the newest cache
-                                // or purge for that URL; older ones are removed and offset is
+                                // or purge for that entry; older ones are removed and offset is
                                 // moved back for each.
                                 int i = offset - 1;
                                 while (i >= 0) {
-                                    if (actions.get(i).url.equals(action[1].url)
+                                    if (actions.get(i).isForSameEntryAs(action[1])
                                             && (actions.get(i).action == CACHE || actions.get(i).action == PURGE)) {
                                         if (action[0] == null) {
                                             action[0] = actions.remove(i);
@@ -291,10 +298,10 @@ public class Cache {
                             if (action[0].action == CACHE || action[0].action == PURGE) {
                                 size = actions.size();
                                 for (int i = 0; i < size; i++) {
-                                    // Only the first later action for the same URL is looked at;
-                                    // if it also writes, this write would be overwritten and is
+                                    // Only the first later action for the same entry is looked
+                                    // at; if it also writes, this write would be overwritten and is
                                     // skipped.
-                                    if (actions.get(i).url.equals(action[0].url)) {
+                                    if (actions.get(i).isForSameEntryAs(action[0])) {
                                         if (actions.get(i).action == CACHE || actions.get(i).action == PURGE) {
                                             noop = true;
                                         }
@@ -467,6 +474,12 @@ public class Cache {
     }
 
     private void purge(Action action) {
+        // A response kept in a file goes with its row.
+        Cursor rows = sqliteDatabase.rawQuery("SELECT `response` FROM `cache` WHERE `url` = ? AND `requestBody` = ? AND `responseIsFile` = 1", new String[]{action.url, action.requestBody != null ? action.requestBody : ""});
+        if (rows.moveToNext()) {
+            new File(applicationContext.getCacheDir() + new String(rows.getBlob(0))).delete();
+        }
+        rows.close();
         sqliteDatabase.execSQL("DELETE FROM `cache` WHERE `url` = ? AND `requestBody` = ?", new String[]{action.url, action.requestBody != null ? action.requestBody : ""});
     }
 

@@ -231,6 +231,8 @@ public abstract class Communication implements Runnable {
 
             responseCode = connection.getResponseCode();
             responseMessage = connection.getResponseMessage();
+            // JSON parsed from an earlier attempt's body is dropped, so a retry reads its own.
+            responseBodyAsJSONObject = null;
             Log.i(tag, responseCode + " " + responseMessage);
 
             try {

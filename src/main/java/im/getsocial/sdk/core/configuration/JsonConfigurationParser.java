@@ -164,9 +164,8 @@ public class JsonConfigurationParser {
           Float.parseFloat(aspectRatioParts[0]) / (Float.parseFloat(aspectRatioParts[1]))
       );
     } else {
-      // Any non-string value is cast to Double, so an integer such as 2 in the JSON would fail the
-      // cast.
-      configuration.setAspectRatio(elementKey, ((Double) value).floatValue());
+      // Any other value is a JSON number, whole (such as 2) or not.
+      configuration.setAspectRatio(elementKey, ((Number) value).floatValue());
     }
   }
 

@@ -36,18 +36,20 @@ abstract public class OperationBase {
     }
 
     /**
-     * The observer is read twice, so a cancel on another thread between the check and the call can
-     * still cause a null dereference.
+     * The observer is read once, so a cancel on another thread can't clear it between the check and
+     * the call.
      */
     protected void callObserversOnSuccess() {
-        if (getObserver() != null) {
-            getObserver().callOnSuccess(this);
+        OperationObserver observer = getObserver();
+        if (observer != null) {
+            observer.callOnSuccess(this);
         }
     }
 
     protected void callObserversOnFailure() {
-        if (getObserver() != null) {
-            getObserver().callOnFailure(this);
+        OperationObserver observer = getObserver();
+        if (observer != null) {
+            observer.callOnFailure(this);
         }
     }
 }

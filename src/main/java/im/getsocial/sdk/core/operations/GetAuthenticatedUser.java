@@ -18,8 +18,7 @@ public class GetAuthenticatedUser extends Operation {
     @Override
     public void execute() {
         Session session = Session.getInstance();
-        // With no user in the session nothing is sent and no observer is ever called, so callers
-        // waiting on a result get neither success nor failure.
+        // With no user in the session nothing is sent and the observers get a failure.
         if (session.has(Session.Entity.Type.USER)) {
             GetSocialCommunication communication = new GetSocialCommunication("users/" + session.get(Session.Entity.Type.USER).getGuid());
             communication.setOperation(GetSocialCommunication.Operation.READ);
@@ -43,6 +42,8 @@ public class GetAuthenticatedUser extends Operation {
             });
 
             communicator.submit(communication);
+        } else {
+            callObserversOnFailure();
         }
     }
 }

@@ -54,10 +54,10 @@ public class GetImage extends Operation {
                             throw new OutOfMemoryError();
                         }
                     } catch (NullPointerException e) {
-                        callObserversOnFailure();
+                        onFailure(communication);
                         return;
                     } catch (OutOfMemoryError e) {
-                        callObserversOnFailure();
+                        onFailure(communication);
                         return;
                     }
 

@@ -18,9 +18,11 @@ public class GetSave extends Operation {
     @Override
     public void execute() {
         Session session = Session.getInstance();
-        // Without a user the call is skipped only when notify is set, and then no observer is
-        // called at all.
-        if (!session.has(Session.Entity.Type.USER) && notify) {
+        // Without a user nothing is sent, and the observers hear of the failure when notify is set.
+        if (!session.has(Session.Entity.Type.USER)) {
+            if (notify) {
+                callObserversOnFailure();
+            }
             return;
         }
 

@@ -110,8 +110,8 @@ public class UpdateAuthenticationInfo extends Operation {
 							JSONObject response = communication.getResponseBodyAsJSONObject();
 							//add providers for parsing
 							final JSONObject userData = response.getJSONObject("data").getJSONObject("user").getJSONObject("data");
-							// authProviders.data is read with optJSONObject; if it is absent, the
-							// put below throws NullPointerException when info is non-null.
+							// authProviders.data is read with optJSONObject; a link (info non-null)
+							// needs it, and without it the change fails as a parse error.
 							final JSONObject providersData = response.getJSONObject("data").getJSONObject("authProviders").optJSONObject("data");
 
 							// Compared before the session is touched, so this reflects whether the
@@ -124,6 +124,9 @@ public class UpdateAuthenticationInfo extends Operation {
 							response.put("uri", "users/" + guid + "/for_session");
 
 							if (info != null) {
+								if (providersData == null) {
+									throw new JSONException("The response has no auth providers data");
+								}
 								final JSONObject jsonInfo = getJSONFromInfo();
 								// Writes the provider's info into the response before it is
 								// cached, so the cached user shows the link at once.

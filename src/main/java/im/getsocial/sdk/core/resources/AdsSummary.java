@@ -20,8 +20,8 @@ public class AdsSummary extends Resource {
 
     @Override
     protected void parse(JSONObject dto) throws JSONException {
-        // A missing key falls back to disabled and an empty id.
-        enabled = dto.has("enabled") ? dto.getBoolean("enabled") : false;
-        bluTrumpetAppId = dto.has("bluTrumpetAppId") ? dto.getString("bluTrumpetAppId") : "";
+        // A missing key, or no data at all, falls back to disabled and an empty id.
+        enabled = dto != null && dto.has("enabled") ? dto.getBoolean("enabled") : false;
+        bluTrumpetAppId = dto != null && dto.has("bluTrumpetAppId") ? dto.getString("bluTrumpetAppId") : "";
     }
 }

@@ -39,7 +39,6 @@ public class EventQueue
     }
 
     private LinkedList<Event> events = new LinkedList<Event>();
-    private Thread waiting;
 
     public void addEvent(Event e)
     {
@@ -47,16 +46,9 @@ public class EventQueue
         {
             events.add(e);
 
-            // Untimed waiters are woken by notify; a timed waiter is interrupted instead, so its
-            // wait ends and it rescans.
-            if (waiting == null)
-            {
-                events.notify();
-            }
-            else
-            {
-                waiting.interrupt();
-            }
+            // Every waiter is woken and rescans, so the one the event is for finds it whichever
+            // kind of wait it is in.
+            events.notifyAll();
         }
     }
 
@@ -102,19 +94,20 @@ public class EventQueue
                         events.wait();
                         continue;
                     }
-                    // a timed waiter is woken by an interrupt from addEvent
-                    waiting = Thread.currentThread();
+                    // A timed waiter woken by addEvent rescans; only a wait that lasts the whole
+                    // timeout gives up.
+                    long start = System.currentTimeMillis();
                     events.wait(timeout);
-                    waiting = null;
+                    if (System.currentTimeMillis() - start < timeout)
+                    {
+                        continue;
+                    }
                 }
                 catch (InterruptedException iex)
                 {
-                    waiting = null;
                     continue;
                 }
 
-                // Reached only when a timed wait ends without an interrupt, that is on timeout or
-                // a spurious wake.
                 return null;
             }
         }

@@ -104,7 +104,11 @@ public class SystemInfo
         {
             ConnectivityManager connectivityManager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            wifi = networkInfo.isConnected();
+            // A device without Wi-Fi has no network info for it; the result then stays null.
+            if (networkInfo != null)
+            {
+                wifi = networkInfo.isConnected();
+            }
         }
         return wifi;
     }

@@ -7,6 +7,8 @@ import im.getsocial.sdk.core.UI.ContentView;
 import im.getsocial.sdk.core.UI.ViewBuilder;
 import im.getsocial.sdk.core.UI.content.Activities;
 
+import java.util.Arrays;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +46,7 @@ public class ActivitiesViewBuilder extends ViewBuilder {
         super.onSerialize(jsonObject);
         jsonObject.putOpt("group", group);
         // putOpt skips null values, so a builder without tags writes no "tags" key.
-        jsonObject.putOpt("tags", tags);
+        jsonObject.putOpt("tags", tags != null ? new JSONArray(Arrays.asList(tags)) : null);
     }
 
     @Override

@@ -121,11 +121,13 @@ public class SmartInviteViewBuilder extends ViewBuilder {
                 InputStream imageStream = contentResolver.openInputStream(Uri.parse(imageUriString));
                 // decodeStream yields null for undecodable data, and the invite is then built
                 // without an image.
-                bitmap = BitmapFactory.decodeStream(imageStream);
-                if (imageStream != null) {
-                    // The stream is closed only after a successful decode; an exception from
-                    // decoding skips the close.
-                    imageStream.close();
+                try {
+                    bitmap = BitmapFactory.decodeStream(imageStream);
+                } finally {
+                    // The stream is closed even when decoding throws.
+                    if (imageStream != null) {
+                        imageStream.close();
+                    }
                 }
             } catch (IOException e) {
                 // A failed load is logged and the invite still opens with a null bitmap.

@@ -412,11 +412,13 @@ public class Activity extends LinearLayout {
             likesSummaryChangedObserver.callOnResourceChanged();
             likeStatusChangedObserver.callOnResourceChanged();
 
-            // The comments summary is optional. With none, the comments count is simply left as it
-            // was.
+            // The comments summary is optional. With none, the count of a post shown before in
+            // this row is cleared.
             if (commentsSummary != null) {
                 commentsSummary.addResourceChangedObserver(commentsSummaryChangedObserver);
                 commentsSummaryChangedObserver.callOnResourceChanged();
+            } else {
+                comments.setCommentsCount(0);
             }
         }
     }

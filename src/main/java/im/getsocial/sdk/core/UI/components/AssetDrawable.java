@@ -3,6 +3,8 @@ package im.getsocial.sdk.core.UI.components;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -21,9 +23,10 @@ public class AssetDrawable extends Drawable {
     private Rect padding;
     
     /**
-     * Stored alpha is never applied in draw, which uses a null paint.
+     * Applied in draw through paint.
      */
     private int alpha = 255;
+    private Paint paint = new Paint();
 
     public AssetDrawable(String bitmapName) {
         padding = new Rect();
@@ -47,11 +50,11 @@ public class AssetDrawable extends Drawable {
     }
 
     /**
-     * Returns the alpha value rather than a PixelFormat constant.
+     * The bitmap and the alpha may both let the background through.
      */
     @Override
     public int getOpacity() {
-        return alpha;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public void setPadding(int left, int top, int right, int bottom) {
@@ -82,6 +85,7 @@ public class AssetDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawBitmap(bitmap, source, destination, null);
+        paint.setAlpha(alpha);
+        canvas.drawBitmap(bitmap, source, destination, paint);
     }
 }

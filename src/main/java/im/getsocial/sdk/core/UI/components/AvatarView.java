@@ -63,11 +63,11 @@ public class AvatarView extends View {
     }
 
     /**
-     * Changing this after layout does not inset rectF, and turning it on without a configured
-     * border leaves borderPaint null.
+     * Changing this after layout does not inset rectF. Without a configured border there is no
+     * border paint, and the border stays off.
      */
     public void setHasBorder(boolean hasBorder) {
-        this.hasBorder = hasBorder;
+        this.hasBorder = hasBorder && borderPaint != null;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class CommentList extends LoadMoreListView implements LoadMoreListView.On
 	private ActivitiesAdapter adapter;
 	
 	/**
-	 * Any LOAD_MORE_COMMENTS event on the bus loads older comments for this list.
+	 * Any LOAD_MORE_COMMENTS event on the bus loads older comments for this list, until onDestroy.
 	 */
 	private EventObserver loadMoreCommentsObserver = new EventObserver(true) {
 
@@ -154,6 +154,14 @@ public class CommentList extends LoadMoreListView implements LoadMoreListView.On
 
 	@Override
 	public void onRequestComplete() {
+	}
+
+	/**
+	 * Called when the screen showing the list is destroyed: the list leaves the bus, so it is no
+	 * longer kept or loaded by later events.
+	 */
+	public void onDestroy() {
+		Bus.getInstance().removeObserver(loadMoreCommentsObserver);
 	}
 
 }

@@ -31,7 +31,7 @@ public class CustomEditText extends EditText {
 			imm.hideSoftInputFromWindow(getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			result = true;
 		} else {
-			result = super.dispatchKeyEvent(event);
+			result = super.onKeyPreIme(keyCode, event);
 		}
 		return result;
 	}

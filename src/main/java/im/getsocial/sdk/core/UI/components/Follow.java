@@ -53,6 +53,8 @@ public class Follow extends ImageView implements View.OnClickListener
                 relationshipStatus.removeResourceChangedObserver(relationshipStatusChangedObserver);
             }
 
+            // A view hidden for the session's own user shows again for another user.
+            setVisibility(View.VISIBLE);
             this.coreEntity = coreEntity;
             relationshipStatus = coreEntity.getRelationshipStatus();
 

@@ -54,9 +54,9 @@ public class MultiTextView extends View {
                 width += wordWidth;
             }
         }
-        // The loop adds one space per word, so one trailing space is removed; with no texts this
-        // subtracts the last spaceWidth left in the field.
-        width -= spaceWidth;
+        // The loop adds one space per word, so one trailing space is removed; with no words there
+        // is none, and the width stays the padding.
+        width = Math.max(getPaddingLeft() + getPaddingRight(), width - spaceWidth);
 
         switch (widthMode) {
             case MeasureSpec.AT_MOST: {

@@ -43,7 +43,8 @@ public class RoundedDrawable extends ShapeDrawable {
 	 * which rounds only the top two corners.
 	 */
 	private float[] generateRadii(ROUND_TYPE type) {
-		float[] outerRadii = new float[0];
+		// NONE keeps all eight radii at 0, which gives square corners.
+		float[] outerRadii = new float[8];
 		switch (type) {
 			case ROUNDED :
 				outerRadii = new float[] { radius, radius, radius, radius,

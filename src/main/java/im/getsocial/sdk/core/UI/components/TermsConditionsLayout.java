@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import im.getsocial.sdk.core.strings.Localisation;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,6 +35,7 @@ public class TermsConditionsLayout extends TextView {
 		termParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		setLayoutParams(termParams);
 
+		termsSpan = new SpannableStringBuilder(Localisation.getLanguageStrings().TermsAndConditionsText);
 		setText(termsSpan);
 		setTextColor(0xff555555);
 		setBackgroundColor(Color.WHITE);

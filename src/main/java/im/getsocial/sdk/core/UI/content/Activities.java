@@ -64,6 +64,10 @@ public class Activities extends ContentView {
     private String tags;
 
     private boolean initialized;
+    /**
+     * True between onPause and the next onResume, when the auto refresh timer must not run.
+     */
+    private boolean paused;
 
     public Activities(Context context) {
         this(context, null, null);
@@ -181,11 +185,13 @@ public class Activities extends ContentView {
 
         // Each resume posts a new timer; onPause removes it, so the timer only runs while the view
         // is resumed.
+        paused = false;
         postDelayed(autoRefresh, AUTO_REFRESH_DELAY);
     }
 
     @Override
     public void onPause() {
+        paused = true;
         removeCallbacks(autoRefresh);
     }
 
@@ -208,7 +214,7 @@ public class Activities extends ContentView {
 
     /**
      * Guards loadMore so only one fetch is in flight; a call made while loading is dropped and its
-     * listener is never called.
+     * listener is told at once of no new items.
      */
     private boolean loading;
 
@@ -282,6 +288,8 @@ public class Activities extends ContentView {
                 }
             });
             OperationHandler.getInstance().sendOperation(getDiscussions);
+        } else if (onLoadMoreCompleteListener != null) {
+            onLoadMoreCompleteListener.onLoadMoreComplete(0);
         }
     }
 
@@ -304,13 +312,17 @@ public class Activities extends ContentView {
                     if (newItems > 0) {
                         // Moves the selection down by the number of prepended items so the rows
                         // the user was reading stay in place, e.g. first visible 3 plus 5 new
-                        // gives position 9, which counts the floating input row.
-                        overscrollingListView.setSelectionFromTop(overscrollingListView.getFirstVisiblePosition() + newItems + 1, scale(64));
+                        // gives position 8. The first visible position already counts the list's
+                        // first row (the input bar); while that row is in view, the item below it
+                        // is kept in place.
+                        overscrollingListView.setSelectionFromTop(Math.max(overscrollingListView.getFirstVisiblePosition(), 1) + newItems, scale(64));
                     }
-                    // The timer is re-posted only when the fetch completes; if loadMore was
-                    // skipped because another fetch was running, the listener never fires and auto
-                    // refresh stops until the next resume.
-                    postDelayed(autoRefresh, AUTO_REFRESH_DELAY);
+                    // The timer is re-posted when the fetch completes, or at once when another
+                    // fetch was running, but not while the view is paused: resume posts it then.
+                    if (!paused) {
+                        removeCallbacks(autoRefresh);
+                        postDelayed(autoRefresh, AUTO_REFRESH_DELAY);
+                    }
                 }
             });
         }

@@ -142,4 +142,9 @@ public class Activity extends ContentView {
             comments.loadMore(false, false);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        comments.onDestroy();
+    }
 }

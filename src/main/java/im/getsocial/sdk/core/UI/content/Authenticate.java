@@ -209,8 +209,7 @@ public class Authenticate extends ContentView {
                         operation.password = password.getText().toString();
 
                         // A 200 in the JSON body means success. Any other code shows the
-                        // credentials error. A body that cannot be parsed is only printed, which
-                        // leaves the form idle with no message.
+                        // credentials error. A body that cannot be parsed shows a generic error.
                         operation.setObserver(new OperationObserver(true) {
 
                             @Override
@@ -228,6 +227,7 @@ public class Authenticate extends ContentView {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ErrorManager.error(getContext(), ErrorManager.Error.GenericErrorOccurred);
                                 }
                             }
 
@@ -238,11 +238,13 @@ public class Authenticate extends ContentView {
                                 try {
                                     final JSONObject responseBody = ((AuthenticateUserWithUsernameOrEmail) operation).communication.getResponseBodyAsJSONObject();
                                     // On failure, only a 401 in the body gets an inline error; any
-                                    // other parsable code is silent. If parsing throws, the user
-                                    // sees a no-connection error or a generic error, depending on
-                                    // current connectivity.
+                                    // other parsable code gets a generic error. If parsing throws,
+                                    // the user sees a no-connection error or a generic error,
+                                    // depending on current connectivity.
                                     if (responseBody.getInt("responseCode") == 401) {
                                         showAccountError();
+                                    } else {
+                                        ErrorManager.error(getContext(), ErrorManager.Error.GenericErrorOccurred);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

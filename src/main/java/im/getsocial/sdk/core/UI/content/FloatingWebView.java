@@ -35,11 +35,11 @@ public class FloatingWebView extends ContentView {
 
         @Override
         public boolean onKeyDown(int keyCode, KeyEvent event) {
+            // Back goes back in the page history; with none left, it is not consumed, so it closes
+            // the screen.
             if ((event.getAction() == KeyEvent.ACTION_DOWN)
-                    && (keyCode == KeyEvent.KEYCODE_BACK)) {
-                if (canGoBack()) {
-                    goBack();
-                }
+                    && (keyCode == KeyEvent.KEYCODE_BACK) && canGoBack()) {
+                goBack();
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);

@@ -154,14 +154,13 @@ public class GroupProfile extends ContentView {
                 // which scales it to 853x640.
                 float ratio = (float) SCALE_TO / Math.min(bitmap.getWidth(), bitmap.getHeight());
 
-                int scaledWidth = (int) (bitmap.getWidth() * ratio);
-                int scaledHeight = (int) (bitmap.getHeight() * ratio);
+                // Rounded, so float error can't leave the shorter side a pixel under SCALE_TO.
+                int scaledWidth = Math.round(bitmap.getWidth() * ratio);
+                int scaledHeight = Math.round(bitmap.getHeight() * ratio);
 
                 bitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
                 // Center-crops the scaled image to a SCALE_TO square. In the 853x640 example the
-                // offsets are (853-640)/2 = 106 and 0. The int cast can round one side to just
-                // under SCALE_TO, which makes an offset negative and makes createBitmap throw; the
-                // catch below then shows a toast.
+                // offsets are (853-640)/2 = 106 and 0.
                 bitmap = Bitmap.createBitmap(bitmap, (scaledWidth - SCALE_TO) / 2, (scaledHeight - SCALE_TO) / 2, SCALE_TO, SCALE_TO);
 
                 // The preview is shown before the upload starts, so the avatar changes even if the

@@ -235,8 +235,10 @@ public class UserProfile extends ContentView {
                                 // longer side is at least SCALE_TO, so the square crop below stays
                                 // inside the bitmap.
                                 float ratio = SCALE_TO / (float) Math.min(bitmap.getWidth(), bitmap.getHeight());
-                                int scaleWidth = (int) (bitmap.getWidth() * ratio);
-                                int scaleHeight = (int) (bitmap.getHeight() * ratio);
+                                // Rounded, so float error can't leave the shorter side a pixel
+                                // under SCALE_TO.
+                                int scaleWidth = Math.round(bitmap.getWidth() * ratio);
+                                int scaleHeight = Math.round(bitmap.getHeight() * ratio);
                                 bitmap = Bitmap.createScaledBitmap(bitmap, scaleWidth, scaleHeight, true);
                                 // Crops the centred SCALE_TO x SCALE_TO square. Example: a
                                 // 1280x960 image gives ratio 640/960 = 0.667, is scaled to

@@ -3,6 +3,7 @@ package im.getsocial.sdk.core.UI.drawable;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 
 import im.getsocial.sdk.core.configuration.Configuration;
@@ -118,6 +119,8 @@ public class NinePatchDrawable extends android.graphics.drawable.NinePatchDrawab
 				this.bounds = new Rect(0, 0, currentWidth, currentHeight);
 			}
 
+			// The reused offscreen bitmap is cleared first, so translucent pixels don't pile up.
+			bitmap.eraseColor(Color.TRANSPARENT);
 			// The bounds are swapped to the offscreen rectangle for the super draw and then
 			// restored, so later callers see the real bounds again.
 			setBounds(this.bounds);

@@ -39,10 +39,10 @@ public class AuthUser extends User {
         IdentityInfo fromJson = identities.getProviders().get(provider);
         Map<String, String> authInfoMap = authInfo.getInfo();
         Map<String, String> fromJsonInfo = fromJson.getInfo();
-        // TextUtils.equals counts two nulls as equal, so a missing user_id on both sides already
-        // returns true. Tokens count only when one is given, since identities without one (such
-        // as generic ones) would otherwise all match.
-        isAuthenticated =  TextUtils.equals(fromJsonInfo.get("user_id"), authInfoMap.get("user_id"))
+        // TextUtils.equals counts two nulls as equal, so user ids and tokens count only when one
+        // is given; identities without one (such as generic or token-only ones) would otherwise
+        // all match.
+        isAuthenticated =  (authInfoMap.get("user_id") != null && TextUtils.equals(fromJsonInfo.get("user_id"), authInfoMap.get("user_id")))
                    || (authInfoMap.get("token") != null && TextUtils.equals(fromJsonInfo.get("token"), authInfoMap.get("token")));
     }
 
