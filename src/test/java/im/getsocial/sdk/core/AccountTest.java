@@ -1,5 +1,8 @@
 package im.getsocial.sdk.core;
 
+import im.getsocial.sdk.core.communication.GetSocialCommunication;
+import im.getsocial.sdk.core.resources.Leaderboard;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +65,29 @@ public class AccountTest {
         await(() -> "Player Three".equals(getSocial.getLoggedInUser().getDisplayName()));
         assertTrue(getSocial.isUserLoggedIn());
         assertFalse(first.equals(getSocial.getLoggedInUser().getGuid()));
+    }
+
+    @Test
+    public void callsGoOnAfterTheServerDropsTheSession() {
+        GetSocial getSocial = SdkHarness.start();
+        SdkHarness.login("player-4", "Player Four");
+        String session = Session.getInstance().get(Session.Entity.Type.SESSION).getGuid();
+        GetSocialCommunication drop = new GetSocialCommunication("sessions/" + session);
+        drop.setOperation(GetSocialCommunication.Operation.DELETE);
+        assertTrue(drop.communicate());
+
+        SdkHarness.BACKEND.addLeaderboard(SdkHarness.KEY, "session-board", "Session board", true);
+        SdkHarness.Result<Leaderboard> board = new SdkHarness.Result<>();
+        getSocial.getLeaderboard("session-board", board);
+        assertEquals("Session board", board.get().getLeaderboardMetaData().getName());
+        assertFalse(session.equals(Session.getInstance().get(Session.Entity.Type.SESSION).getGuid()));
+    }
+
+    @Test
+    public void identityMadeEmptyHasNoProviders() {
+        UserIdentity identity = new UserIdentity();
+        assertNull(identity.getIdentities());
+        assertEquals("{\"identities\":{}}", identity.serialize());
     }
 
     private interface IdentityCall {

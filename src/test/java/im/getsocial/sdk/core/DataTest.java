@@ -1,14 +1,23 @@
 package im.getsocial.sdk.core;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+
+import im.getsocial.sdk.core.observers.OperationObserver;
+import im.getsocial.sdk.core.operation.OperationBase;
+import im.getsocial.sdk.core.operation.OperationHandler;
+import im.getsocial.sdk.core.operations.GetAuthenticatedUser;
+import im.getsocial.sdk.core.util.SystemInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -19,6 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static im.getsocial.sdk.core.SdkHarness.BACKEND;
 import static im.getsocial.sdk.core.SdkHarness.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +76,23 @@ public class DataTest {
 
         assertEquals("failure", outcome(observer -> getSocial.postActivity("Nobody here", null, null, null, null, observer)));
         assertEquals(before, BACKEND.activities().size());
+        assertEquals("failure", post(getSocial::getLastSave));
+
+        final AtomicReference<String> user = new AtomicReference<>();
+        GetAuthenticatedUser operation = new GetAuthenticatedUser();
+        operation.setObserver(new OperationObserver(true) {
+            @Override
+            protected void onSuccess(OperationBase operation) {
+                user.set("success");
+            }
+
+            @Override
+            protected void onFailure(OperationBase operation) {
+                user.set("failure");
+            }
+        });
+        OperationHandler.getInstance().sendOperation(operation);
+        assertEquals("failure", await(user));
     }
 
     @Test
@@ -100,7 +127,13 @@ public class DataTest {
         SdkHarness.login(IdentityInfo.createWithLoginInfo(IdentityInfo.PROVIDER_GENERIC, info));
         getSocial.onPause();
         await(() -> BACKEND.analyticsEvents().stream().anyMatch(event -> "app_session".equals(event.optString("event"))
-                && "ext-42".equals(event.optJSONObject("properties").optString("external_user_id"))));
+                && "ext-42".equals(event.optJSONObject("properties").optString("external_user_id"))
+                && event.optJSONObject("properties").has("app_session_count")));
+
+        Shadows.shadowOf(SdkHarness.activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        ConnectivityManager connectivity = SdkHarness.activity.getSystemService(ConnectivityManager.class);
+        Shadows.shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        assertNull(SystemInfo.hasWifiConnection(SdkHarness.activity));
     }
 
     private interface Call {

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import im.getsocial.sdk.core.UI.ContentView;
+import im.getsocial.sdk.core.UI.ViewBuilder;
 import im.getsocial.sdk.core.UI.components.AssetButton;
 import im.getsocial.sdk.core.UI.components.CommentList;
 import im.getsocial.sdk.core.UI.components.Comments;
@@ -25,6 +26,8 @@ import im.getsocial.sdk.core.UI.components.OverscrollingListView;
 import im.getsocial.sdk.core.UI.content.Activities;
 import im.getsocial.sdk.core.UI.content.CoreEntityList;
 import im.getsocial.sdk.core.UI.content.PostView;
+import im.getsocial.sdk.core.events.Bus;
+import im.getsocial.sdk.core.events.Event;
 import im.getsocial.sdk.core.resources.entities.Activity;
 import im.getsocial.sdk.core.resources.entities.CoreEntity;
 
@@ -100,8 +103,21 @@ public class FeedTest {
         post(getSocial, "for everyone", null, null, null, null);
         getSocial.createActivitiesView("clan", "clan").setTitle("Clan").show();
         await(() -> top() instanceof Activities && !isLoading(top()));
-        assertEquals(List.of("for the clan"), texts(find(top(), OverscrollingListView.class).get(0)));
+        OverscrollingListView list = find(top(), OverscrollingListView.class).get(0);
+        assertEquals(List.of("for the clan"), texts(list));
         assertEquals(View.GONE, find(top(), EmptyView.class).get(0).getVisibility());
+        drag(list, 400);
+        pull(list, -400);
+        await(() -> find(list, View.class).stream().filter(view -> view.getClass().getSimpleName().equals("OverscrollView"))
+                .allMatch(view -> view.getLayoutParams().height == 0));
+        closeViews();
+
+        ViewBuilder.deserializeAndShow(getSocial.createActivitiesView("clan", List.of("clan", "raid")).serialize(), null);
+        await(() -> top() instanceof Activities && !isLoading(top()));
+        type("from a restored view");
+        await(() -> firstText().equals("from a restored view"));
+        List<JSONObject> activities = BACKEND.activities();
+        assertEquals("[\"clan\",\"raid\"]", activities.get(activities.size() - 1).getJSONArray("tags").toString());
         closeViews();
 
         getSocial.createActivitiesView("quiet", "quiet").show();
@@ -132,6 +148,14 @@ public class FeedTest {
         await(() -> firstText().equals("Hello feed"));
         assertEquals("", find(top(), EditText.class).get(0).getText().toString());
         assertEquals(before + 1, BACKEND.activities().size());
+
+        Input input = find(top(), Input.class).get(0);
+        input.setEnabled(false);
+        type("while disabled");
+        input.setEnabled(true);
+        type("once enabled");
+        await(() -> firstText().equals("once enabled"));
+        assertEquals(before + 2, BACKEND.activities().size());
         getSocial.setOnLoginRequestListener(null);
     }
 
@@ -202,7 +226,16 @@ public class FeedTest {
         Comments count = find(rows().get(0), Comments.class).get(0);
         assertEquals("8", ((TextView) described(count, "Comment Count")).getText().toString());
         count.performClick();
-        await(() -> top() instanceof im.getsocial.sdk.core.UI.content.Activity);
+        await(() -> top() instanceof im.getsocial.sdk.core.UI.content.Activity && texts(find(top(), CommentList.class).get(0)).size() == 6);
+        CommentList closed = find(top(), CommentList.class).get(0);
+        assertTrue(getSocial.handleBackButtonPressed());
+        await(() -> top() instanceof Activities);
+        Bus.getInstance().fireEvent(Event.Type.LOAD_MORE_COMMENTS);
+        for (int i = 0; i < 5; i++) {
+            settle();
+            Thread.sleep(100);
+        }
+        assertEquals(6, texts(closed).size());
     }
 
     @Test
@@ -377,6 +410,12 @@ public class FeedTest {
 
     /** Drags the list by dy pixels from its middle and lets go. */
     private static void pull(ListView list, int dy) {
+        drag(list, dy);
+        settle();
+    }
+
+    /** The same gesture, with nothing run in between. */
+    private static void drag(ListView list, int dy) {
         long time = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
         float y = list.getHeight() / 2f;
@@ -385,7 +424,6 @@ public class FeedTest {
             list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 20f, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_UP, x, y + dy, 0));
-        settle();
     }
 
     private static ContentView top() {
