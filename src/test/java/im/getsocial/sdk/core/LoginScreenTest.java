@@ -1,6 +1,8 @@
 package im.getsocial.sdk.core;
 
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -17,6 +19,7 @@ import im.getsocial.sdk.core.UI.content.Authenticate;
 import im.getsocial.sdk.core.UI.content.AuthenticateWithEmailForgotPassword;
 import im.getsocial.sdk.core.UI.content.AuthenticateWithEmailRegister;
 import im.getsocial.sdk.core.UI.content.CoreEntityList;
+import im.getsocial.sdk.core.UI.content.FloatingWebView;
 import im.getsocial.sdk.core.strings.LanguageStrings;
 import im.getsocial.sdk.core.strings.Localisation;
 
@@ -134,6 +137,16 @@ public class LoginScreenTest {
         described("Send").performClick();
         await(() -> find(top(), v -> v instanceof TextView && s().RememberPasswordConfirmationDirections.equals(((TextView) v).getText().toString())) != null);
         assertTrue(BACKEND.passwordResets().contains("fay@example.com"));
+    }
+
+    @Test
+    public void termsPageHasNoHistoryToKeepBackFrom() {
+        start();
+        GetSocial.getController().showContentView(new Authenticate(SdkHarness.activity, ""));
+        described("Terms & Conditions").performClick();
+        await(() -> top() instanceof FloatingWebView);
+        WebView page = (WebView) find(top(), v -> v instanceof WebView);
+        assertFalse(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
     }
 
     private static GetSocial start() {
