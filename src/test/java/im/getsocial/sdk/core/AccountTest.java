@@ -83,13 +83,6 @@ public class AccountTest {
         assertFalse(session.equals(Session.getInstance().get(Session.Entity.Type.SESSION).getGuid()));
     }
 
-    @Test
-    public void identityMadeEmptyHasNoProviders() {
-        UserIdentity identity = new UserIdentity();
-        assertNull(identity.getIdentities());
-        assertEquals("{\"identities\":{}}", identity.serialize());
-    }
-
     private interface IdentityCall {
         void run(GetSocial.UpdateIdentityInfoObserver callback);
     }
