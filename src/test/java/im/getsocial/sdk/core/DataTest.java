@@ -7,9 +7,6 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
-import im.getsocial.sdk.core.observers.OperationObserver;
-import im.getsocial.sdk.core.operation.OperationBase;
-import im.getsocial.sdk.core.operation.OperationHandler;
 import im.getsocial.sdk.core.operations.GetAuthenticatedUser;
 import im.getsocial.sdk.core.util.SystemInfo;
 
@@ -77,22 +74,7 @@ public class DataTest {
         assertEquals("failure", outcome(observer -> getSocial.postActivity("Nobody here", null, null, null, null, observer)));
         assertEquals(before, BACKEND.activities().size());
         assertEquals("failure", post(getSocial::getLastSave));
-
-        final AtomicReference<String> user = new AtomicReference<>();
-        GetAuthenticatedUser operation = new GetAuthenticatedUser();
-        operation.setObserver(new OperationObserver(true) {
-            @Override
-            protected void onSuccess(OperationBase operation) {
-                user.set("success");
-            }
-
-            @Override
-            protected void onFailure(OperationBase operation) {
-                user.set("failure");
-            }
-        });
-        OperationHandler.getInstance().sendOperation(operation);
-        assertEquals("failure", await(user));
+        assertEquals("failure", SdkHarness.send(new GetAuthenticatedUser()));
     }
 
     @Test

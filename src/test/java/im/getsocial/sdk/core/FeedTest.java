@@ -1,7 +1,6 @@
 package im.getsocial.sdk.core;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,6 +49,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import static im.getsocial.sdk.core.SdkHarness.BACKEND;
 import static im.getsocial.sdk.core.SdkHarness.KEY;
 import static im.getsocial.sdk.core.SdkHarness.await;
+import static im.getsocial.sdk.core.SdkHarness.png;
+import static im.getsocial.sdk.core.SdkHarness.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -359,22 +359,6 @@ public class FeedTest {
         settle();
     }
 
-    private static void post(GetSocial getSocial, String text, byte[] image, String button, String action, String tags) {
-        final AtomicReference<String> posted = new AtomicReference<>();
-        getSocial.postActivity(text, image, button, action, tags, new GetSocial.OperationObserver() {
-            @Override
-            public void onFailure() {
-                posted.set("failure");
-            }
-
-            @Override
-            public void onSuccess(String data) {
-                posted.set("success");
-            }
-        });
-        assertEquals("success", await(posted));
-    }
-
     private static void openFeed(GetSocial getSocial) {
         getSocial.createActivitiesView().show();
         await(() -> top() instanceof Activities && !isLoading(top()));
@@ -526,13 +510,5 @@ public class FeedTest {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    private static byte[] png(int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 }

@@ -1,12 +1,20 @@
 package im.getsocial.sdk.core;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+
+import im.getsocial.sdk.core.observers.OperationObserver;
+import im.getsocial.sdk.core.operation.Operation;
+import im.getsocial.sdk.core.operation.OperationBase;
+import im.getsocial.sdk.core.operation.OperationHandler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -83,6 +91,56 @@ public final class SdkHarness {
         });
         assertEquals("complete", await(answer));
         await(() -> GetSocial.getInstance().getLoggedInUser() != null);
+    }
+
+    /**
+     * Posts an activity through the SDK and waits until it is answered with success.
+     */
+    public static void post(GetSocial getSocial, String text, byte[] image, String button, String action, String tags) {
+        final AtomicReference<String> posted = new AtomicReference<>();
+        getSocial.postActivity(text, image, button, action, tags, new GetSocial.OperationObserver() {
+            @Override
+            public void onFailure() {
+                posted.set("failure");
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                posted.set("success");
+            }
+        });
+        assertEquals("success", await(posted));
+    }
+
+    /**
+     * Sends the operation and waits for its answer: "success" or "failure".
+     */
+    public static String send(Operation operation) {
+        final AtomicReference<String> answer = new AtomicReference<>();
+        operation.setObserver(new OperationObserver(true) {
+            @Override
+            protected void onSuccess(OperationBase operation) {
+                answer.set("success");
+            }
+
+            @Override
+            protected void onFailure(OperationBase operation) {
+                answer.set("failure");
+            }
+        });
+        OperationHandler.getInstance().sendOperation(operation);
+        return await(answer);
+    }
+
+    /**
+     * A red PNG of the given size.
+     */
+    public static byte[] png(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     /**
