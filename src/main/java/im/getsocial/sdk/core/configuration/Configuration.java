@@ -376,7 +376,7 @@ public class Configuration {
      */
     public int getAnimationStyle(String elementID) {
         Object value = get(elementID);
-        return value == null ? 1 : (int) value;
+        return value == null ? GetSocial.ANIMATION_SCALE : (int) value;
     }
 
     public void setFlag(String elementID, boolean value) {

@@ -173,15 +173,15 @@ public class JsonConfigurationParser {
   private static void parseAnimationStyle(final String key, final String animationStyle) {
     // Unknown names keep this default of 1, so a misspelt style animates as "scale" rather than
     // failing.
-    int animationStyleValue = 1;
+    int animationStyleValue = GetSocial.ANIMATION_SCALE;
     if (animationStyle.equals("scale")) {
-      animationStyleValue = 1;
+      animationStyleValue = GetSocial.ANIMATION_SCALE;
     } else if (animationStyle.equals("fade")) {
-      animationStyleValue = 2;
+      animationStyleValue = GetSocial.ANIMATION_FADE;
     } else if (animationStyle.equals("fade-and-scale")) {
-      animationStyleValue = 3;
+      animationStyleValue = GetSocial.ANIMATION_FADE_AND_SCALE;
     } else if (animationStyle.equals("none")) {
-      animationStyleValue = 0;
+      animationStyleValue = GetSocial.ANIMATION_NONE;
     }
     configuration.setAnimationStyle(key, animationStyleValue);
   }
