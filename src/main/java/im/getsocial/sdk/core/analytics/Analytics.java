@@ -129,8 +129,8 @@ public class Analytics {
 		}
 
 		// Work out what type of bluetooth we have
-		if (Build.VERSION.SDK_INT >= 8) {
-			if (Build.VERSION.SDK_INT >= 18 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
 				persistentProperties.put("bluetooth_version", "ble");
 			}
 			else if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH)) {
