@@ -64,7 +64,7 @@ public class GetSocialUnityBridge extends UnityBridgeBase {
     // Outside the master environment, logging is raised to verbosity level 2 for the lifetime of
     // the process.
     if (!GetSocialBuildConfig.isMasterEnvironment()) {
-      Log.setVerbosityLevel(2);
+      Log.setVerbosityLevel(Log.VERBOSE);
     }
   }
 
