@@ -99,8 +99,8 @@ public class SystemInfo
     public static Boolean hasWifiConnection(Context context)
     {
         Boolean wifi = null;
-        // 0 is PackageManager.PERMISSION_GRANTED. Without the permission the result stays null.
-        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0)
+        // Without the permission the result stays null.
+        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED)
         {
             ConnectivityManager connectivityManager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
