@@ -438,7 +438,7 @@ public class Configuration {
             Bitmap bitmap = getBitmap(elementID, width, height);
             // A plain integer value is treated as a color. A missing image yields a fully
             // transparent color drawable, not null.
-            drawable = bitmap != null ? new BitmapDrawable(GetSocial.getApplicationContext().getResources(), bitmap) : new ColorDrawable(0);
+            drawable = bitmap != null ? new BitmapDrawable(GetSocial.getApplicationContext().getResources(), bitmap) : new ColorDrawable(Color.TRANSPARENT);
         }
 
         return drawable;
@@ -505,7 +505,7 @@ public class Configuration {
             // loading the real image.
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-                bitmap.setPixel(0, 0, 0);
+                bitmap.setPixel(0, 0, Color.TRANSPARENT);
             }
         }
 
