@@ -34,7 +34,7 @@ public class ProxyActivity extends Activity {
         // A recreated proxy is already waiting for the result of the intent it started.
         if (savedInstanceState == null) {
             try {
-                startActivityForResult((Intent) getIntent().getParcelableExtra(EXTRA_INTENT), 0);
+                startActivityForResult(getIntent().getParcelableExtra(EXTRA_INTENT), 0);
             } catch (ActivityNotFoundException e) {
                 onActivityResult(0, RESULT_CANCELED, null);
             }

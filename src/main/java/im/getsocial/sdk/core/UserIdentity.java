@@ -86,7 +86,7 @@ public class UserIdentity implements SerializableToJson {
     public String getIdForProvider(String providerId) {
         String userId = null;
         try {
-            userId = (String) identities.getProviders().get(providerId).getInfo().get(IdentityInfo.KEY_USER_ID);
+            userId = identities.getProviders().get(providerId).getInfo().get(IdentityInfo.KEY_USER_ID);
         } catch (Exception e) {
             // ignore
         }
