@@ -72,9 +72,7 @@ public class IdentityInfo {
             loginParams.put(KEY_ACCESS_TOKEN, token);
         }
 
-        IdentityInfo identityInfo = new IdentityInfo(providerId, loginParams);
-
-        return identityInfo;
+        return new IdentityInfo(providerId, loginParams);
     }
 
     /**
@@ -91,9 +89,7 @@ public class IdentityInfo {
         loginParams.put(KEY_DISPLAY_NAME, displayName);
         loginParams.put(KEY_AVATAR, avatarUrl);
 
-        IdentityInfo identityInfo = new IdentityInfo(providerId, loginParams);
-
-        return identityInfo;
+        return new IdentityInfo(providerId, loginParams);
     }
 
     /**

@@ -83,7 +83,6 @@ public class InviteBuilder {
      * bitmap set on the builder, then the plugin's invite image URL, then the game's invite image.
      */
     public void send() {
-        final Context context = this.context;
         final InvitePlugin invitePlugin = PluginManager.getInstance().findPluginForProvider(provider, InvitePlugin.class);
         if (invitePlugin != null) {
             // Assumes a game entity is already in the session; the cast and later game calls would
