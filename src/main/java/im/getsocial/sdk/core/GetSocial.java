@@ -497,8 +497,7 @@ public class GetSocial {
      * @return if this method did something, it'll return true, otherwise false.
      */
     public boolean handleBackButtonPressed() {
-        Controller controller = getController();
-        return controller.removeContentView();
+        return getController().removeContentView();
     }
 
     /**
