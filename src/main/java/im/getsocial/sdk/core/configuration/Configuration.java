@@ -54,7 +54,7 @@ public class Configuration {
     public void setConfiguration(String configurationFile) {
         //check if it's a URL
         if (URLUtil.isValidUrl(configurationFile)) {
-            String url = new String(configurationFile);
+            String url = configurationFile;
 
             GetExternalResource operation = new GetExternalResource(Communication.Method.GET, url, null);
             operation.setObserver(new OperationObserver(false) {
