@@ -537,9 +537,6 @@ public class Configuration {
 
     protected Typeface getTypeface(String filePath) {
         String basePath = (String) get(ASSETS_BASE_PATH);
-        if (basePath == null) {
-            basePath = null;
-        }
         Typeface typeface = null;
 
         InputStream inputStream = Utilities.getFileInputStream(filePath, basePath);
