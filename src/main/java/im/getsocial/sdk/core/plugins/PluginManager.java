@@ -165,8 +165,8 @@ public class PluginManager {
     public <T extends Plugin> String[] getPluginProvidersForType(Context context, Class<T> classType) {
         List<String> providers = new ArrayList<String>();
         List<T> plugins = getPluginsForType(context, classType);
-        for (T provider: plugins) {
-            providers.add(getProviderForPlugin(provider));
+        for (T plugin: plugins) {
+            providers.add(getProviderForPlugin(plugin));
         }
         return providers.toArray(new String[providers.size()]);
     }
