@@ -216,7 +216,7 @@ public class Analytics {
 
 		errorEventObserver = new EventObserver(false) {
 			@Override
-			public void onReceive(Event.Type notification, Object details) {
+			public void onReceive(Event.Type eventType, Object details) {
 				if (details instanceof ErrorManager.AnalyticsBundle) {
 					ErrorManager.AnalyticsBundle bundle = (ErrorManager.AnalyticsBundle)details;
 					Map<String, Object> properties = new HashMap<>();
