@@ -21,7 +21,7 @@ public class AppLinkData
 
     public interface CompletionHandler
     {
-        void onDeferredAppLinkDataFetched(String bundeToken);
+        void onDeferredAppLinkDataFetched(String bundleToken);
     }
 
     public static void fetchDeferredAppLinkData(
@@ -81,7 +81,7 @@ public class AppLinkData
 
     private static String parseBundleToken(Object appLinkData)
     {
-        String bundeToken = null;
+        String bundleToken = null;
         try
         {
             Class<?> appLinkDataClass = Class.forName("com.facebook.applinks.AppLinkData");
@@ -90,7 +90,7 @@ public class AppLinkData
             JSONObject arguments = (JSONObject) argumentsField.get(appLinkData);
             String uri = arguments.getString("com.facebook.platform.APPLINK_NATIVE_URL");
             int tokenStartIndex = uri.indexOf("=");
-            bundeToken = uri.substring(tokenStartIndex + 1, uri.length());
+            bundleToken = uri.substring(tokenStartIndex + 1, uri.length());
         }
         catch (ClassNotFoundException e)
         {
@@ -109,6 +109,6 @@ public class AppLinkData
             Log.e(TAG, e);
         }
 
-        return bundeToken;
+        return bundleToken;
     }
 }
