@@ -233,7 +233,7 @@ public class GetSocial {
             Method createMethod = clss.getMethod("getInstance");
             createMethod.invoke(null);
         }
-        catch (Exception c) {
+        catch (Exception e) {
             // do nothing
         }
 
@@ -738,8 +738,8 @@ public class GetSocial {
                         String data = responseObj.getString("data");
 
                         observer.onSuccess(data);
-                    } catch (JSONException c) {
-                        Log.e("GetSocial Exception", c, "");
+                    } catch (JSONException e) {
+                        Log.e("GetSocial Exception", e, "");
                         observer.onFailure();
                     }
                 }
@@ -1275,7 +1275,7 @@ public class GetSocial {
                     ViewBuilder viewBuilder = (ViewBuilder) method.invoke(getSocialChat, user.getGuid());
                     viewBuilder.show();
 
-                } catch (Exception c) {
+                } catch (Exception e) {
                     // if chat not available do nothing
                 }
             }
