@@ -30,7 +30,7 @@ public class ReferralDataUrlUpdate extends QueueableOperation {
 
     @Override
     public int getOperationType() {
-        return 12;
+        return REFERRAL_DATA_URL_UPDATE;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SubmitLeaderboardScore extends QueueableOperation {
 
     @Override
     public int getOperationType() {
-        return 3;
+        return SUBMIT_SCORE;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class TrackEvent extends QueueableOperation {
 	@Override
 	public int getOperationType() {
 		// Type id 11 tags stored entries; each queueable class uses its own value (8, 9, 10, 11).
-		return 11;
+		return TRACK_EVENT;
 	}
 
 	@Override

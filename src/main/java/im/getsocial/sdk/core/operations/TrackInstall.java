@@ -25,7 +25,7 @@ public class TrackInstall extends QueueableOperation {
 
 	@Override
 	public int getOperationType() {
-		return 10;
+		return TRACK_INSTALL;
 	}
 
 	@Override

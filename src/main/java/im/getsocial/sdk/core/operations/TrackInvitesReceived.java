@@ -22,7 +22,7 @@ public class TrackInvitesReceived extends QueueableOperation {
 
 	@Override
 	public int getOperationType() {
-		return 9;
+		return TRACK_INVITES_RECEIVED;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class TrackInvitesSent extends QueueableOperation {
 
 	@Override
 	public int getOperationType() {
-		return 8;
+		return TRACK_INVITES_SENT;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class UploadAvatar extends QueueableOperation
     public int getOperationType() {
         // Type code stored with the serialized form; it must stay distinct from other queueable
         // operations, such as the 7 used for push notification registration.
-        return 6;
+        return UPLOAD_AVATAR;
     }
 
     @Override

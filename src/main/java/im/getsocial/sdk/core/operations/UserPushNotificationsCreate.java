@@ -27,7 +27,7 @@ public class UserPushNotificationsCreate extends QueueableOperation {
 
     @Override
     public int getOperationType() {
-        return 7;
+        return PUSH_NOTIFICATIONS;
     }
 
     @Override
