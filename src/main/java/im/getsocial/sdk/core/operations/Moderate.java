@@ -25,10 +25,10 @@ public class Moderate extends Operation {
 
         boolean needsModeration = false;
         switch (contentType) {
-            case 3:
+            case GetSocial.CONTENT_TYPE_PRIVATE_CHAT_MESSAGE:
                 needsModeration = getConfig().moderatePrivateChat;
                 break;
-            case 5:
+            case GetSocial.CONTENT_TYPE_PUBLIC_CHAT_MESSAGE:
                 needsModeration = getConfig().moderatePublicChat;
                 break;
         }
