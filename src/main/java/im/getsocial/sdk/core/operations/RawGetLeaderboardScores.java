@@ -1,5 +1,6 @@
 package im.getsocial.sdk.core.operations;
 
+import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.Session;
 import im.getsocial.sdk.core.communication.Communication;
 import im.getsocial.sdk.core.communication.GetSocialCommunication;
@@ -24,13 +25,13 @@ public class RawGetLeaderboardScores extends Operation {
         } else {
             String type;
             switch (scoreType) {
-                case 1:
+                case GetSocial.SCORE_TYPE_WORLD:
                     type = "users";
                     break;
-                case 2:
+                case GetSocial.SCORE_TYPE_FOLLOWING:
                     type = "following/users";
                     break;
-                case 3:
+                case GetSocial.SCORE_TYPE_OTHERS:
                     type = "others/users";
                     break;
                 default:

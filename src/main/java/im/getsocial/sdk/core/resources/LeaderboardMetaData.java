@@ -1,5 +1,6 @@
 package im.getsocial.sdk.core.resources;
 
+import im.getsocial.sdk.core.GetSocial;
 import im.getsocial.sdk.core.resource.Resource;
 
 import org.json.JSONObject;
@@ -42,7 +43,7 @@ public class LeaderboardMetaData extends Resource {
         name = dto.getString("name");
         units = dto.getString("units");
         // 2 = descending, 1 = ascending
-        direction = dto.getString("direction").equals("DESC") ? 2 : 1;
+        direction = dto.getString("direction").equals("DESC") ? GetSocial.LEADERBOARD_DIRECTION_DESC : GetSocial.LEADERBOARD_DIRECTION_ASC;
         format = dto.getString("format");
         // Only the exact string "1" counts as published.
         published = dto.getString("published").equals("1");
