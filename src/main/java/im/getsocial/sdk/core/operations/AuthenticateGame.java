@@ -66,7 +66,7 @@ public class AuthenticateGame extends Operation {
 						json.put("uri", "games/" + guid + "/for_session");
 						Cache.getInstance().cache(GetSocial.API + json.getString("uri"), null, json.toString().getBytes());
 
-						AuthGame game = (AuthGame) new ResourceFactory<>(AuthGame.class, communication.getResponseBodyAsJSONObject()).get(0);
+						AuthGame game = new ResourceFactory<>(AuthGame.class, communication.getResponseBodyAsJSONObject()).get(0);
 						session.put(Session.Entity.Type.GAME, game.getGuid(), gameKey, game);
 						callObserversOnSuccess();
 

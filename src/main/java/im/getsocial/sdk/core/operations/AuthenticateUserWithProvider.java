@@ -86,7 +86,7 @@ public class AuthenticateUserWithProvider extends Operation {
 						providers.put(provider, info);
 						Cache.getInstance().cache(GetSocial.API + json.getString("uri"), null, json.toString().getBytes());
 
-						AuthUser user = (AuthUser) new ResourceFactory<>(AuthUser.class, json).get(0);
+						AuthUser user = new ResourceFactory<>(AuthUser.class, json).get(0);
 						session.put(Session.Entity.Type.USER, guid, Utilities.sha1(data.getString("salt") + data.getString("password")), user, data
 								.getString("password"));
 						callObserversOnSuccess();

@@ -62,7 +62,7 @@ public class AuthenticateUserWithUsernameOrEmail extends Operation {
 										String guid = data.getString("guid");
 										json.put("uri", "users/" + guid + "/for_session");
 										Cache.getInstance().cache(GetSocial.API + json.getString("uri"), null, json.toString().getBytes());
-										AuthUser user = (AuthUser) new ResourceFactory<>(AuthUser.class, json).get(0);
+										AuthUser user = new ResourceFactory<>(AuthUser.class, json).get(0);
 										session.put(Session.Entity.Type.USER, guid, Utilities.sha1(data.getString("salt") + data.getString("password")),
 												user, data.getString("password"));
 										callObserversOnSuccess();

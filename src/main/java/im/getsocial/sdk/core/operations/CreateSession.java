@@ -17,7 +17,7 @@ public class CreateSession extends Operation {
 			@Override
 			protected void onComplete(Communication communication) {
 				try {
-					Session s = (Session) new ResourceFactory<>(Session.class, communication.getResponseBodyAsJSONObject()).get(0);
+					Session s = new ResourceFactory<>(Session.class, communication.getResponseBodyAsJSONObject()).get(0);
 					session.put(im.getsocial.sdk.core.Session.Entity.Type.SESSION, s.getGuid(), s.getSecret(), s);
 					callObserversOnSuccess();
 				} catch (Exception e) {

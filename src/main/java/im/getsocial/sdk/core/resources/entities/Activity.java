@@ -128,11 +128,11 @@ public class Activity extends Entity {
     // The comments count is optional and may stay null, unlike likes and like status, which are
     // required here.
     if (activity.has("commentsCount")) {
-      this.commentsSummary = (CommentsSummary) new ResourceFactory<CommentsSummary>(CommentsSummary.class, activity.getJSONObject("commentsCount")).get(0);
+      this.commentsSummary = new ResourceFactory<CommentsSummary>(CommentsSummary.class, activity.getJSONObject("commentsCount")).get(0);
     }
     
-    this.likesSummary = (LikesSummary) new ResourceFactory<LikesSummary>(LikesSummary.class, activity.getJSONObject("likesCount")).get(0);
-    this.likeStatus = (LikeStatus) new ResourceFactory<LikeStatus>(LikeStatus.class, activity.getJSONObject("likeStatus")).get(0);
+    this.likesSummary = new ResourceFactory<LikesSummary>(LikesSummary.class, activity.getJSONObject("likesCount")).get(0);
+    this.likeStatus = new ResourceFactory<LikeStatus>(LikeStatus.class, activity.getJSONObject("likeStatus")).get(0);
   }
 
   /**

@@ -81,11 +81,11 @@ public class AuthGame extends Game {
 
   protected void parse(JSONObject authGame) throws Exception {
     super.parse(authGame);
-    this.developer = (Developer) new ResourceFactory<Developer>(Developer.class, authGame.getJSONObject("developer")).get(0);
+    this.developer = new ResourceFactory<Developer>(Developer.class, authGame.getJSONObject("developer")).get(0);
     this.pushNotificationsSummary =
-        (PushNotificationsSummary) new ResourceFactory<PushNotificationsSummary>(PushNotificationsSummary.class, authGame.getJSONObject("pushNotificationsSummary")).get(0);
+        new ResourceFactory<PushNotificationsSummary>(PushNotificationsSummary.class, authGame.getJSONObject("pushNotificationsSummary")).get(0);
     this.inviteProviders = new ResourceFactory<InviteProvider>(InviteProvider.class, authGame.getJSONObject("inviteProviders"));
-    this.chatSummary = (ChatSummary) new ResourceFactory<ChatSummary>(ChatSummary.class, authGame.getJSONObject("chatSummary")).get(0);
+    this.chatSummary = new ResourceFactory<ChatSummary>(ChatSummary.class, authGame.getJSONObject("chatSummary")).get(0);
     // The invite URL is read from the "game" object inside the same payload that Game.parse
     // already unwrapped.
     this.inviteUrl = authGame.getJSONObject("game").getJSONObject("data").getString("invite_url");

@@ -38,28 +38,28 @@ public class Entity extends Resource {
   public static Entity getEntity(JSONObject data) throws Exception {
     Entity entity = null;
     if (data.has("user")) {
-      entity = (Entity) new ResourceFactory<User>(User.class, data.getJSONObject("user")).get(0);
+      entity = new ResourceFactory<User>(User.class, data.getJSONObject("user")).get(0);
     } else if (data.has("game")) {
-      entity = (Entity) new ResourceFactory<Game>(Game.class, data.getJSONObject("game")).get(0);
+      entity = new ResourceFactory<Game>(Game.class, data.getJSONObject("game")).get(0);
     } else if (data.has("developer")) {
-      entity = (Entity) new ResourceFactory<Developer>(Developer.class, data.getJSONObject("developer")).get(0);
+      entity = new ResourceFactory<Developer>(Developer.class, data.getJSONObject("developer")).get(0);
     } else if (data.has("notification")) {
-      entity = (Entity) new ResourceFactory<Notification>(Notification.class, data.getJSONObject("notification")).get(0);
+      entity = new ResourceFactory<Notification>(Notification.class, data.getJSONObject("notification")).get(0);
     } else if (data.has("activity")) {
-      entity = (Entity) new ResourceFactory<Activity>(Activity.class, data.getJSONObject("activity")).get(0);
+      entity = new ResourceFactory<Activity>(Activity.class, data.getJSONObject("activity")).get(0);
     } else if (data.has("uri")) {
       if (data.getString("uri").startsWith("users")) {
         // A uri-based object is passed whole, unlike the keyed branches, which pass only the inner
         // object.
-        entity = (Entity) new ResourceFactory<User>(User.class, data).get(0);
+        entity = new ResourceFactory<User>(User.class, data).get(0);
       } else if (data.getString("uri").startsWith("games")) {
-        entity = (Entity) new ResourceFactory<Game>(Game.class, data).get(0);
+        entity = new ResourceFactory<Game>(Game.class, data).get(0);
       } else if (data.getString("uri").startsWith("developers")) {
-        entity = (Entity) new ResourceFactory<Developer>(Developer.class, data).get(0);
+        entity = new ResourceFactory<Developer>(Developer.class, data).get(0);
       } else if (data.getString("uri").startsWith("notifications")) {
-        entity = (Entity) new ResourceFactory<Notification>(Notification.class, data).get(0);
+        entity = new ResourceFactory<Notification>(Notification.class, data).get(0);
       } else if (data.getString("uri").startsWith("activities")) {
-        entity = (Entity) new ResourceFactory<Activity>(Activity.class, data).get(0);        
+        entity = new ResourceFactory<Activity>(Activity.class, data).get(0);        
       }
     }
     return entity;    

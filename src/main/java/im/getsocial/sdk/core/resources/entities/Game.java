@@ -11,6 +11,6 @@ public class Game extends CoreEntity {
     // Unwraps "game" for the base parse; relationshipStatus is read from the outer object.
     super.parse(game.getJSONObject("game"));
     this.relationshipStatus =
-        (RelationshipStatus) new ResourceFactory<RelationshipStatus>(RelationshipStatus.class, game.optJSONObject("relationshipStatus")).get(0);
+        new ResourceFactory<RelationshipStatus>(RelationshipStatus.class, game.optJSONObject("relationshipStatus")).get(0);
   }
 }

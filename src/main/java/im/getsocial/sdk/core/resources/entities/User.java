@@ -64,12 +64,12 @@ public class User extends CoreEntity {
     super.parse(user.getJSONObject("user"));
     
     this.relationshipStatus =
-        (RelationshipStatus) new ResourceFactory<RelationshipStatus>(RelationshipStatus.class, user.optJSONObject("relationshipStatus")).get(0);
+        new ResourceFactory<RelationshipStatus>(RelationshipStatus.class, user.optJSONObject("relationshipStatus")).get(0);
     // The optional objects may be absent; optJSONObject then passes null to the factory.
     this.relationshipsSummary =
-        (RelationshipsSummary) new ResourceFactory<RelationshipsSummary>(RelationshipsSummary.class, user.optJSONObject("relationshipsSummary")).get(0);
+        new ResourceFactory<RelationshipsSummary>(RelationshipsSummary.class, user.optJSONObject("relationshipsSummary")).get(0);
     this.identities =
-        (AuthProviders) new ResourceFactory<AuthProviders>(AuthProviders.class, user.optJSONObject("authProviders")).get(0);
+        new ResourceFactory<AuthProviders>(AuthProviders.class, user.optJSONObject("authProviders")).get(0);
     // Falls back to an empty set of providers when "authProviders" is absent or yields nothing.
     if (identities == null) {
         this.identities = new AuthProviders();
