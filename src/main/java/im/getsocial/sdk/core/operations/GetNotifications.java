@@ -32,8 +32,7 @@ public class GetNotifications extends Operation {
 
     @Override
     public void execute() {
-        String url = "notifications";
-        final GetSocialCommunication communication = new GetSocialCommunication(url);
+        final GetSocialCommunication communication = new GetSocialCommunication("notifications");
         communication.setOperation(GetSocialCommunication.Operation.READ);
         // Cache reads are off so each call returns current notifications.
         communication.setUseCacheRead(false);

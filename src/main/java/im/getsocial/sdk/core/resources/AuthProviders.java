@@ -58,8 +58,7 @@ public class AuthProviders extends Resource{
                 Log.e("GetSocial Exception", e, e.getMessage());
             }
         }
-        IdentityInfo identity = IdentityInfo.createWithLoginInfo(provider, userIds);
-        return identity;
+        return IdentityInfo.createWithLoginInfo(provider, userIds);
     }
 
     /**

@@ -111,8 +111,7 @@ public class Activity extends Entity {
     JSONObject data = activity.getJSONObject("activity").getJSONObject("data");
     this.date = data.getLong("created_date");
 
-    JSONObject properties = null;
-    properties = data.optJSONObject("properties");
+    JSONObject properties = data.optJSONObject("properties");
     if (properties != null) {
       // Null default keeps hasText false when "text" is absent; "button_text" and "action" default
       // to an empty string instead, which the has-checks also treat as absent.
