@@ -133,7 +133,7 @@ public class UpdateAuthenticationInfo extends Operation {
 								providersData.put(provider, jsonInfo);
 							}
 
-							im.getsocial.sdk.core.communication.Cache.getInstance().cache(GetSocial.API + response.getString("uri"), null, response.toString().getBytes());
+							Cache.getInstance().cache(GetSocial.API + response.getString("uri"), null, response.toString().getBytes());
 
 							AuthUser authUser = new ResourceFactory<>(AuthUser.class, response).get(0);
 
