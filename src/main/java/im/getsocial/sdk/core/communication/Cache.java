@@ -397,14 +397,14 @@ public class Cache {
 
     private void cache(Action action) {
         if (action.responseData != null) {
-            String responseBody = null;
+            String responseFileName = null;
             // Bodies over 2048 bytes go to a file named after the hash of url plus body; the row
             // then stores that name instead of the data.
             if (action.responseData.length > SQLITE_RESPONSE_BODY_SIZE_LIMIT) {
-                responseBody = Integer.toString((action.url + (action.requestBody != null ? action.requestBody : "")).hashCode());
+                responseFileName = Integer.toString((action.url + (action.requestBody != null ? action.requestBody : "")).hashCode());
                 // The name is appended to the cache directory path with no separator, and the same
                 // concatenation is used when reading it back.
-                File file = new File(applicationContext.getCacheDir() + responseBody);
+                File file = new File(applicationContext.getCacheDir() + responseFileName);
                 try {
                     FileOutputStream outputStream = new FileOutputStream(file);
                     Utilities.writeStream(outputStream, action.responseData);
@@ -418,8 +418,8 @@ public class Cache {
             ContentValues contentValues = new ContentValues();
             contentValues.put("url", action.url);
             contentValues.put("requestBody", action.requestBody != null ? action.requestBody : "");
-            contentValues.put("responseIsFile", responseBody != null);
-            contentValues.put("response", responseBody != null ? responseBody.getBytes() : action.responseData);
+            contentValues.put("responseIsFile", responseFileName != null);
+            contentValues.put("response", responseFileName != null ? responseFileName.getBytes() : action.responseData);
             contentValues.put("expires", getExpirationTimestamp(action.ttl));
             // CONFLICT_REPLACE makes a second write for the same url and body overwrite the
             // earlier entry and its expiry.
