@@ -35,11 +35,11 @@ public class AuthenticateGame extends Operation {
 			GetSocialCommunication com = new GetSocialCommunication("sessions/" + session.get(Session.Entity.Type.SESSION).getGuid());
 			com.setOperation(GetSocialCommunication.Operation.UPDATE);
 			try {
-				JSONObject j = new JSONObject();
-				j.put("entity", "game");
-				j.put("gameId", gameId);
-				j.put("signature", session.signString(gameKey));
-				SystemInfo.mergeIntoJSONObject(context, j);
+				JSONObject body = new JSONObject();
+				body.put("entity", "game");
+				body.put("gameId", gameId);
+				body.put("signature", session.signString(gameKey));
+				SystemInfo.mergeIntoJSONObject(context, body);
 
 				JSONArray modules = new JSONArray();
 				modules.put("core");
@@ -51,9 +51,9 @@ public class AuthenticateGame extends Operation {
 				} catch (ClassNotFoundException cnfe) {
 				}
 
-				j.put("availableModules", modules);
+				body.put("availableModules", modules);
 
-				com.setRequestBody(j.toString());
+				com.setRequestBody(body.toString());
 			} catch (JSONException e) {
 				Log.e(e, e.getMessage());
 			}

@@ -45,12 +45,12 @@ public class AuthenticateUserWithUsernameOrEmail extends Operation {
 						String salt = requestUserSaltCommunication.getResponseBodyAsJSONObject().getJSONObject("data").getString("salt");
 						GetSocialCommunication com = new GetSocialCommunication("sessions/" + session.get(Session.Entity.Type.SESSION).getGuid());
 						com.setOperation(GetSocialCommunication.Operation.UPDATE);
-						JSONObject j = new JSONObject();
-						j.put("entity", "user");
-						j.put(isEmail ? "email" : "username", usernameOrEmail);
-						j.put("signature", session.signString(Utilities.sha1(password + salt)));
-						j.put("analyticsUserId", analyticsUserId);
-						com.setRequestBody(j.toString());
+						JSONObject body = new JSONObject();
+						body.put("entity", "user");
+						body.put(isEmail ? "email" : "username", usernameOrEmail);
+						body.put("signature", session.signString(Utilities.sha1(password + salt)));
+						body.put("analyticsUserId", analyticsUserId);
+						com.setRequestBody(body.toString());
 						com.setObserver(new CommunicationObserver(false) {
 							@Override
 							protected void onComplete(Communication communication) {
