@@ -52,16 +52,16 @@ public class AuthenticateUserWithProvider extends Operation {
 		GetSocialCommunication com = new GetSocialCommunication("sessions/" + session.get(Session.Entity.Type.SESSION).getGuid() + "/providers/" +
 				provider);
 		com.setOperation(GetSocialCommunication.Operation.UPDATE);
-		final JSONObject info = new JSONObject();
+		final JSONObject jsonInfo = new JSONObject();
 
 		try {
 			for (Map.Entry<String, String> infoEntry : this.info.entrySet()) {
-				info.put(infoEntry.getKey(), infoEntry.getValue());
+				jsonInfo.put(infoEntry.getKey(), infoEntry.getValue());
 			}
 
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("entity", "user");
-			jsonObject.put("info", info);
+			jsonObject.put("info", jsonInfo);
 			jsonObject.put("analyticsUserId", analyticsUserId);
 
 			com.setRequestBody(jsonObject.toString());
@@ -83,7 +83,7 @@ public class AuthenticateUserWithProvider extends Operation {
 						JSONObject providers = json.getJSONObject("data").getJSONObject("authProviders").getJSONObject("data");
 						String guid = data.getString("guid");
 						json.put("uri", "users/" + guid + "/for_session");
-						providers.put(provider, info);
+						providers.put(provider, jsonInfo);
 						Cache.getInstance().cache(GetSocial.API + json.getString("uri"), null, json.toString().getBytes());
 
 						AuthUser user = new ResourceFactory<>(AuthUser.class, json).get(0);
