@@ -51,13 +51,13 @@ public class GetExternalIds extends Operation {
                     try {
                         JSONObject data = communication.getResponseBodyAsJSONObject().getJSONObject("data");
 
-                        Iterator<String> i = data.keys();
-                        String authProto;
+                        Iterator<String> keys = data.keys();
+                        String provider;
 
-                        while (i.hasNext()) {
-                            authProto = i.next();
+                        while (keys.hasNext()) {
+                            provider = keys.next();
                             // Maps each auth provider name to the user's id for it.
-                            userIds.put(authProto, data.getString(authProto));
+                            userIds.put(provider, data.getString(provider));
                         }
                     } catch (JSONException e) {
                         callObserversOnFailure();
