@@ -38,7 +38,7 @@ public class Discuss extends Operation {
 			}
 			GetSocialCommunication communication = new GetSocialCommunication("activities");
 			communication.setOperation(GetSocialCommunication.Operation.CREATE);
-			JSONObject jobj = new JSONObject();
+			JSONObject body = new JSONObject();
 			JSONObject propObj = new JSONObject();
 			if (this.image != null) {
 				JSONArray imgArray = new JSONArray();
@@ -60,11 +60,11 @@ public class Discuss extends Operation {
 				}
 			}
 			propObj.putOpt("text", comment);
-			jobj.put("properties", propObj.toString());
-			jobj.put("owner", Session.getInstance().get(Session.Entity.Type.USER));
-			jobj.put("target", this.target);
-			jobj.put("tags", tagsArray);
-			communication.setRequestBody(jobj.toString());
+			body.put("properties", propObj.toString());
+			body.put("owner", Session.getInstance().get(Session.Entity.Type.USER));
+			body.put("target", this.target);
+			body.put("tags", tagsArray);
+			communication.setRequestBody(body.toString());
 			communication.setObserver(new CommunicationObserver(false) {
 				@Override
 				protected void onComplete(Communication communication) {
