@@ -100,13 +100,7 @@ public class GetSocialCommunication extends Communication {
         if (sessionRequirements != null) {
             ArrayList<Session.Entity.Type> requirements = new ArrayList<Session.Entity.Type>();
 
-            Session.Entity.Type[] requiredEntities = sessionRequirements;
-            int count = requiredEntities.length;
-
-            int i;
-            Session.Entity.Type entity;
-            for(i = 0; i < count; ++i) {
-                entity = requiredEntities[i];
+            for (Session.Entity.Type entity : sessionRequirements) {
                 if (!session.has(entity)) {
                     requirements.add(entity);
                 }
@@ -118,11 +112,7 @@ public class GetSocialCommunication extends Communication {
 
             // The requirements are checked again because onMissingSessionRequirements may have
             // filled the session. If any entity is still absent, nothing is sent.
-            requiredEntities = sessionRequirements;
-            count = requiredEntities.length;
-
-            for(i = 0; i < count; ++i) {
-                entity = requiredEntities[i];
+            for (Session.Entity.Type entity : sessionRequirements) {
                 if (!session.has(entity)) {
                     return false;
                 }
