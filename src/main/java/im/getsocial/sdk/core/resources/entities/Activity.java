@@ -111,8 +111,7 @@ public class Activity extends Entity {
     JSONObject data = activity.getJSONObject("activity").getJSONObject("data");
     this.date = data.getLong("created_date");
 
-    JSONObject properties = null;
-    properties = data.optJSONObject("properties");
+    JSONObject properties = data.optJSONObject("properties");
     if (properties != null) {
       // Null default keeps hasText false when "text" is absent; "button_text" and "action" default
       // to an empty string instead, which the has-checks also treat as absent.
@@ -128,11 +127,11 @@ public class Activity extends Entity {
     // The comments count is optional and may stay null, unlike likes and like status, which are
     // required here.
     if (activity.has("commentsCount")) {
-      this.commentsSummary = (CommentsSummary) new ResourceFactory<CommentsSummary>(CommentsSummary.class, activity.getJSONObject("commentsCount")).get(0);
+      this.commentsSummary = new ResourceFactory<CommentsSummary>(CommentsSummary.class, activity.getJSONObject("commentsCount")).get(0);
     }
     
-    this.likesSummary = (LikesSummary) new ResourceFactory<LikesSummary>(LikesSummary.class, activity.getJSONObject("likesCount")).get(0);
-    this.likeStatus = (LikeStatus) new ResourceFactory<LikeStatus>(LikeStatus.class, activity.getJSONObject("likeStatus")).get(0);
+    this.likesSummary = new ResourceFactory<LikesSummary>(LikesSummary.class, activity.getJSONObject("likesCount")).get(0);
+    this.likeStatus = new ResourceFactory<LikeStatus>(LikeStatus.class, activity.getJSONObject("likeStatus")).get(0);
   }
 
   /**
