@@ -32,7 +32,7 @@ class LayerDialog extends Layer {
         dialog.setContentView(root);
 
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        dialog.getWindow().setType(1999);
+        dialog.getWindow().setType(WindowManager.LayoutParams.LAST_SUB_WINDOW);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setWindowAnimations(android.R.style.Animation);
