@@ -38,6 +38,8 @@ import im.getsocial.sdk.core.strings.Localisation;
 import im.getsocial.sdk.core.util.CompatibilityManager;
 import im.getsocial.sdk.core.util.Internet;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -220,7 +222,7 @@ public class Authenticate extends ContentView {
                                     // The operation is read back from the callback argument rather
                                     // than the captured local variable.
                                     final JSONObject responseBody = ((AuthenticateUserWithUsernameOrEmail) operation).communication.getResponseBodyAsJSONObject();
-                                    if (responseBody.getInt("responseCode") == 200) {
+                                    if (responseBody.getInt("responseCode") == HttpURLConnection.HTTP_OK) {
                                         previous();
                                     } else {
                                         showAccountError();
@@ -241,7 +243,7 @@ public class Authenticate extends ContentView {
                                     // other parsable code gets a generic error. If parsing throws,
                                     // the user sees a no-connection error or a generic error,
                                     // depending on current connectivity.
-                                    if (responseBody.getInt("responseCode") == 401) {
+                                    if (responseBody.getInt("responseCode") == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                         showAccountError();
                                     } else {
                                         ErrorManager.error(getContext(), ErrorManager.Error.GenericErrorOccurred);

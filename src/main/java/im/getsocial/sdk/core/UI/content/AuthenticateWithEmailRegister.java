@@ -40,6 +40,8 @@ import im.getsocial.sdk.core.util.CompatibilityManager;
 import im.getsocial.sdk.core.util.Internet;
 import im.getsocial.sdk.core.util.Log;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -306,7 +308,7 @@ public class AuthenticateWithEmailRegister extends ContentView
                             // logged and leaves the form as it is.
                             switch (response.getInt("responseCode"))
                             {
-                                case 200:
+                                case HttpURLConnection.HTTP_OK:
                                     previous();
                                     break;
 
