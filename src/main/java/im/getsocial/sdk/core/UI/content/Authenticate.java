@@ -132,7 +132,7 @@ public class Authenticate extends ContentView {
         // <editor-fold desc="Email input EditText">
         linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, scale(42));
         linearLayoutParams.setMargins(0, 0, 0, scale(1));
-        email = new RoundedEditText(getContext(), 0);
+        email = new RoundedEditText(getContext(), RoundedEditText.ROUNDED_TOP);
         email.setLayoutParams(linearLayoutParams);
         email.setPadding(scale(9), 0, scale(12), scale(1));
         email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT);
@@ -153,7 +153,7 @@ public class Authenticate extends ContentView {
         // </editor-fold>
         // <editor-fold desc="Password input EditText">
         linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, scale(42));
-        password = new RoundedEditText(getContext(), 1);
+        password = new RoundedEditText(getContext(), RoundedEditText.ROUNDED_BOTTOM);
         password.setLayoutParams(linearLayoutParams);
         password.setPadding(scale(9), 0, scale(12), 0);
         password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

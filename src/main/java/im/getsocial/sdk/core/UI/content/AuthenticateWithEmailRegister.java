@@ -124,7 +124,7 @@ public class AuthenticateWithEmailRegister extends ContentView
         LinearLayout.LayoutParams username_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scale(42));
         username_params.setMargins(0, 0, 0, scale(1));
 
-        this.username = new RoundedEditText(getContext(), 0);
+        this.username = new RoundedEditText(getContext(), RoundedEditText.ROUNDED_TOP);
         this.username.setLayoutParams(username_params);
         // Limits typed input to 16 characters; text set programmatically is also filtered by
         // InputFilter.
@@ -163,7 +163,7 @@ public class AuthenticateWithEmailRegister extends ContentView
         LinearLayout.LayoutParams email_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scale(42));
         email_params.setMargins(0, 0, 0, scale(1));
 
-        this.email = new RoundedEditText(getContext(), 2);
+        this.email = new RoundedEditText(getContext(), RoundedEditText.ROUNDED_NONE);
         this.email.setLayoutParams(email_params);
         this.email.setPadding(scale(9), 0, scale(12), 0);
 
@@ -193,7 +193,7 @@ public class AuthenticateWithEmailRegister extends ContentView
         LinearLayout.LayoutParams password_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scale(42));
         password_params.setMargins(0, 0, 0, scale(1));
 
-        this.password = new RoundedEditText(getContext(), 2);
+        this.password = new RoundedEditText(getContext(), RoundedEditText.ROUNDED_NONE);
         this.password.setLayoutParams(password_params);
         this.password.setPadding(scale(9), 0, scale(12), 0);
 
@@ -226,7 +226,7 @@ public class AuthenticateWithEmailRegister extends ContentView
 
         LinearLayout.LayoutParams password_repeat_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scale(42));
 
-        this.passwordRepeated = new RoundedEditText(getContext(), 1);
+        this.passwordRepeated = new RoundedEditText(getContext(), RoundedEditText.ROUNDED_BOTTOM);
         this.passwordRepeated.setLayoutParams(password_repeat_params);
         this.passwordRepeated.setPadding(scale(9), 0, scale(12), 0);
 
