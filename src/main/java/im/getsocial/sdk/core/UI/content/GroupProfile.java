@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -295,7 +296,7 @@ public class GroupProfile extends ContentView {
     userListView.setLayoutParams(listParams);
     // A transparent cache color hint stops the list from painting a solid color behind rows while
     // scrolling.
-    userListView.setCacheColorHint(0);
+    userListView.setCacheColorHint(Color.TRANSPARENT);
     userListView.setDividerHeight(scale(4f));
     userListView.setDivider(shapeDrawable);
     // The headers are added before setAdapter. This order is needed for header views on older
@@ -339,7 +340,7 @@ public class GroupProfile extends ContentView {
     save = new TextView(context);
     save.setLayoutParams(saveParams);
     save.setText(Localisation.getLanguageStrings().SaveButton);
-    save.setBackgroundColor(0);
+    save.setBackgroundColor(Color.TRANSPARENT);
     save.setContentDescription("Save");
     save.setGravity(Gravity.CENTER);
     save.setOnClickListener(new OnClickListener() {

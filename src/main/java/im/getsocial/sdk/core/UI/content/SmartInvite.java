@@ -3,6 +3,7 @@ package im.getsocial.sdk.core.UI.content;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -87,7 +88,7 @@ public class SmartInvite extends ContentView {
         inviteListView.setLayoutParams (new ViewGroup.LayoutParams (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         inviteListView.setAdapter (new InviteListAdapter ());
         inviteListView.setDividerHeight (0);
-        inviteListView.setCacheColorHint (0);
+        inviteListView.setCacheColorHint (Color.TRANSPARENT);
 
         inviteListView.setOnItemClickListener (new AdapterView.OnItemClickListener() {
             @Override
