@@ -115,7 +115,7 @@ public class PostView extends ContentView {
         cancel.setLayoutParams(leftParams);
         cancel.setTextColor(0xFFFFFFFF);
         cancel.setTextSize(19);
-        cancel.setTypeface(Typeface.defaultFromStyle(0));
+        cancel.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         cancel.setText(Localisation.getLanguageStrings().CancelButton);
         headerBar.addView(cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class PostView extends ContentView {
         post.setLayoutParams(rightParams);
         post.setTextColor(0xFFFFFFFF);
         post.setTextSize(19);
-        post.setTypeface(Typeface.defaultFromStyle(0));
+        post.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         post.setText(Localisation.getLanguageStrings().PostButton);
         headerBar.addView(post);
         post.setOnClickListener(new View.OnClickListener() {
