@@ -241,7 +241,7 @@ public class Window implements View.OnClickListener {
         InputMethodManager inputManager = (InputMethodManager) root.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(root.getWindowToken(), 0);
         removing = true;
-        int duration = windowAnimator.animateOut(modal, window, new Animation.AnimationListener() {
+        return windowAnimator.animateOut(modal, window, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -256,7 +256,6 @@ public class Window implements View.OnClickListener {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        return duration;
     }
 
     public void onDispose() {
