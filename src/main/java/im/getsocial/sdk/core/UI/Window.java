@@ -204,8 +204,8 @@ public class Window implements View.OnClickListener {
     /**
      * Only the top page may set the title. Titles from pages lower in the stack are ignored.
      */
-    public void onTitleChanged(ContentView root, String title) {
-        if(root == content.getChildAt(content.getChildCount() - 1)) {
+    public void onTitleChanged(ContentView contentView, String title) {
+        if(contentView == content.getChildAt(content.getChildCount() - 1)) {
             this.title.clear();
             this.title.addText(title, configuration.getTextStyle("title.text-style"));
             this.title.fadeIn(128);
