@@ -245,11 +245,11 @@ public class GroupProfile extends ContentView {
 
     top.addView(inputHolder);
 
-    LinearLayout addView = new LinearLayout(getContext());
-    addView.setGravity(Gravity.CENTER_VERTICAL);
-    addView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-    addView.setBackgroundColor(0xffffffff);
-    addView.setOrientation(LinearLayout.HORIZONTAL);
+    LinearLayout addParticipantsRow = new LinearLayout(getContext());
+    addParticipantsRow.setGravity(Gravity.CENTER_VERTICAL);
+    addParticipantsRow.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+    addParticipantsRow.setBackgroundColor(0xffffffff);
+    addParticipantsRow.setOrientation(LinearLayout.HORIZONTAL);
 
     LinearLayout.LayoutParams addParams = new LinearLayout.LayoutParams(scale(48f), scale(48f));
     addParams.setMargins(scale(16f), scale(12f), scale(16f), scale(12f));
@@ -262,10 +262,10 @@ public class GroupProfile extends ContentView {
     addText.setText(Localisation.getLanguageStrings().GroupChatAddParticipants);
     addText.setGravity(Gravity.CENTER_VERTICAL);
 
-    addView.addView(addImage);
-    addView.addView(addText);
+    addParticipantsRow.addView(addImage);
+    addParticipantsRow.addView(addText);
 
-    addView.setOnClickListener(new OnClickListener() {
+    addParticipantsRow.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         CoreEntityList entityList = new CoreEntityList(getContext());
@@ -302,7 +302,7 @@ public class GroupProfile extends ContentView {
     // The headers are added before setAdapter. This order is needed for header views on older
     // Android versions.
     userListView.addHeaderView(header);
-    userListView.addHeaderView(addView);
+    userListView.addHeaderView(addParticipantsRow);
     userListView.setAdapter(coreEntityAdapter);
 
     userListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
