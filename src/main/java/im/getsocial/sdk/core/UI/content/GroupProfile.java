@@ -237,7 +237,6 @@ public class GroupProfile extends ContentView {
     // The negative top margin pulls the underline up by 16 scaled units, so it sits under the
     // EditText's text. The EditText has no background of its own to draw a line.
     underlineParams.setMargins(scale(4f), -scale(16f), 0, 0);
-    // The raw gravity value 14 is kept as written.
     underlineParams.gravity = 14;
     underline.setLayoutParams(underlineParams);
     underline.setBackgroundColor(0xffffffff);
