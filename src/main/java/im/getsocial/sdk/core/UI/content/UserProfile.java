@@ -494,10 +494,10 @@ public class UserProfile extends ContentView {
         // Saturation 0 renders the image in greyscale.
         Bitmap bmpMonochrome = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmpMonochrome);
-        ColorMatrix ma = new ColorMatrix();
-        ma.setSaturation(0);
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.setSaturation(0);
         Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(ma));
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas.drawBitmap(bitmap, 0, 0, paint);
 
         blurredAvatar.setImageBitmap(bmpMonochrome);
