@@ -204,8 +204,8 @@ public class Window implements View.OnClickListener {
     /**
      * Only the top page may set the title. Titles from pages lower in the stack are ignored.
      */
-    public void onTitleChanged(ContentView root, String title) {
-        if(root == content.getChildAt(content.getChildCount() - 1)) {
+    public void onTitleChanged(ContentView contentView, String title) {
+        if(contentView == content.getChildAt(content.getChildCount() - 1)) {
             this.title.clear();
             this.title.addText(title, configuration.getTextStyle("title.text-style"));
             this.title.fadeIn(128);
@@ -241,7 +241,7 @@ public class Window implements View.OnClickListener {
         InputMethodManager inputManager = (InputMethodManager) root.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(root.getWindowToken(), 0);
         removing = true;
-        int duration = windowAnimator.animateOut(modal, window, new Animation.AnimationListener() {
+        return windowAnimator.animateOut(modal, window, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -256,7 +256,6 @@ public class Window implements View.OnClickListener {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        return duration;
     }
 
     public void onDispose() {

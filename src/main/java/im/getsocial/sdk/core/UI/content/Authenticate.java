@@ -38,6 +38,8 @@ import im.getsocial.sdk.core.strings.Localisation;
 import im.getsocial.sdk.core.util.CompatibilityManager;
 import im.getsocial.sdk.core.util.Internet;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -130,7 +132,7 @@ public class Authenticate extends ContentView {
         // <editor-fold desc="Email input EditText">
         linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, scale(42));
         linearLayoutParams.setMargins(0, 0, 0, scale(1));
-        email = new RoundedEditText(getContext(), 0);
+        email = new RoundedEditText(getContext(), RoundedEditText.ROUNDED_TOP);
         email.setLayoutParams(linearLayoutParams);
         email.setPadding(scale(9), 0, scale(12), scale(1));
         email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT);
@@ -151,7 +153,7 @@ public class Authenticate extends ContentView {
         // </editor-fold>
         // <editor-fold desc="Password input EditText">
         linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, scale(42));
-        password = new RoundedEditText(getContext(), 1);
+        password = new RoundedEditText(getContext(), RoundedEditText.ROUNDED_BOTTOM);
         password.setLayoutParams(linearLayoutParams);
         password.setPadding(scale(9), 0, scale(12), 0);
         password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -220,7 +222,7 @@ public class Authenticate extends ContentView {
                                     // The operation is read back from the callback argument rather
                                     // than the captured local variable.
                                     final JSONObject responseBody = ((AuthenticateUserWithUsernameOrEmail) operation).communication.getResponseBodyAsJSONObject();
-                                    if (responseBody.getInt("responseCode") == 200) {
+                                    if (responseBody.getInt("responseCode") == HttpURLConnection.HTTP_OK) {
                                         previous();
                                     } else {
                                         showAccountError();
@@ -241,7 +243,7 @@ public class Authenticate extends ContentView {
                                     // other parsable code gets a generic error. If parsing throws,
                                     // the user sees a no-connection error or a generic error,
                                     // depending on current connectivity.
-                                    if (responseBody.getInt("responseCode") == 401) {
+                                    if (responseBody.getInt("responseCode") == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                         showAccountError();
                                     } else {
                                         ErrorManager.error(getContext(), ErrorManager.Error.GenericErrorOccurred);

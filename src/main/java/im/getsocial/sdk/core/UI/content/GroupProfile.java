@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -236,7 +237,6 @@ public class GroupProfile extends ContentView {
     // The negative top margin pulls the underline up by 16 scaled units, so it sits under the
     // EditText's text. The EditText has no background of its own to draw a line.
     underlineParams.setMargins(scale(4f), -scale(16f), 0, 0);
-    // The raw gravity value 14 is kept as written.
     underlineParams.gravity = 14;
     underline.setLayoutParams(underlineParams);
     underline.setBackgroundColor(0xffffffff);
@@ -244,11 +244,11 @@ public class GroupProfile extends ContentView {
 
     top.addView(inputHolder);
 
-    LinearLayout addView = new LinearLayout(getContext());
-    addView.setGravity(Gravity.CENTER_VERTICAL);
-    addView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-    addView.setBackgroundColor(0xffffffff);
-    addView.setOrientation(LinearLayout.HORIZONTAL);
+    LinearLayout addParticipantsRow = new LinearLayout(getContext());
+    addParticipantsRow.setGravity(Gravity.CENTER_VERTICAL);
+    addParticipantsRow.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+    addParticipantsRow.setBackgroundColor(0xffffffff);
+    addParticipantsRow.setOrientation(LinearLayout.HORIZONTAL);
 
     LinearLayout.LayoutParams addParams = new LinearLayout.LayoutParams(scale(48f), scale(48f));
     addParams.setMargins(scale(16f), scale(12f), scale(16f), scale(12f));
@@ -261,10 +261,10 @@ public class GroupProfile extends ContentView {
     addText.setText(Localisation.getLanguageStrings().GroupChatAddParticipants);
     addText.setGravity(Gravity.CENTER_VERTICAL);
 
-    addView.addView(addImage);
-    addView.addView(addText);
+    addParticipantsRow.addView(addImage);
+    addParticipantsRow.addView(addText);
 
-    addView.setOnClickListener(new OnClickListener() {
+    addParticipantsRow.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         CoreEntityList entityList = new CoreEntityList(getContext());
@@ -295,13 +295,13 @@ public class GroupProfile extends ContentView {
     userListView.setLayoutParams(listParams);
     // A transparent cache color hint stops the list from painting a solid color behind rows while
     // scrolling.
-    userListView.setCacheColorHint(0);
+    userListView.setCacheColorHint(Color.TRANSPARENT);
     userListView.setDividerHeight(scale(4f));
     userListView.setDivider(shapeDrawable);
     // The headers are added before setAdapter. This order is needed for header views on older
     // Android versions.
     userListView.addHeaderView(header);
-    userListView.addHeaderView(addView);
+    userListView.addHeaderView(addParticipantsRow);
     userListView.setAdapter(coreEntityAdapter);
 
     userListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -339,7 +339,7 @@ public class GroupProfile extends ContentView {
     save = new TextView(context);
     save.setLayoutParams(saveParams);
     save.setText(Localisation.getLanguageStrings().SaveButton);
-    save.setBackgroundColor(0);
+    save.setBackgroundColor(Color.TRANSPARENT);
     save.setContentDescription("Save");
     save.setGravity(Gravity.CENTER);
     save.setOnClickListener(new OnClickListener() {
