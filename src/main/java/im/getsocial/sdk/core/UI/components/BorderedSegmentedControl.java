@@ -244,20 +244,20 @@ public class BorderedSegmentedControl extends LinearLayout implements View.OnCli
 	 */
 	@Override
 	public void onClick(View v) {
-		boolean t1 = false;
-		boolean t2 = false;
+		boolean tab1Selected = false;
+		boolean tab2Selected = false;
 		
 		switch (v.getId()) {
 		case TAB1_ID:
-			t1 = true;
+			tab1Selected = true;
 			break;
 		case TAB2_ID:
-			t2 = true;
+			tab2Selected = true;
 			break;
 		}
 
-		setTab1Enabled(t1);
-		setTab2Enabled(t2);
+		setTab1Enabled(tab1Selected);
+		setTab2Enabled(tab2Selected);
 		
 		// current is only set again when the matching content view is non-null, so selecting a tab
 		// without a content view leaves it null.
