@@ -39,8 +39,8 @@ public class BorderedSegmentedControl extends LinearLayout implements View.OnCli
 	 * Each drawable is shared state: setTab1Enabled/setTab2Enabled recolor it in place and
 	 * reassign it, so each must belong to exactly one tab.
 	 */
-	private GradientDrawable LEFT_DRAWABLE = new GradientDrawable();
-	private GradientDrawable RIGHT_DRAWABLE = new GradientDrawable();
+	private GradientDrawable leftDrawable = new GradientDrawable();
+	private GradientDrawable rightDrawable = new GradientDrawable();
 	
 	private RelativeLayout tab1;
 	private TextView header1;
@@ -71,7 +71,7 @@ public class BorderedSegmentedControl extends LinearLayout implements View.OnCli
 		
 		// Radii come in x/y pairs ordered top-left, top-right, bottom-right, bottom-left; only the
 		// outer (left) corners are rounded here.
-		LEFT_DRAWABLE.setCornerRadii(new float[] {
+		leftDrawable.setCornerRadii(new float[] {
 				configuration.getDimension("segment-bar.border-radius"),
 				configuration.getDimension("segment-bar.border-radius"),
 				0, 0,
@@ -81,7 +81,7 @@ public class BorderedSegmentedControl extends LinearLayout implements View.OnCli
 		});
 		
 		// Mirror of the left shape: only the top-right and bottom-right corners are rounded.
-		RIGHT_DRAWABLE.setCornerRadii(new float[] {
+		rightDrawable.setCornerRadii(new float[] {
 				0, 0,
 				configuration.getDimension("segment-bar.border-radius"), 
 				configuration.getDimension("segment-bar.border-radius"),
@@ -90,8 +90,8 @@ public class BorderedSegmentedControl extends LinearLayout implements View.OnCli
 				0, 0
 		});
 		
-		LEFT_DRAWABLE.setStroke(configuration.getDimension("segment-bar.border-size"), configuration.getColor("segment-bar.border-color"));
-		RIGHT_DRAWABLE.setStroke(configuration.getDimension("segment-bar.border-size"), configuration.getColor("segment-bar.border-color"));
+		leftDrawable.setStroke(configuration.getDimension("segment-bar.border-size"), configuration.getColor("segment-bar.border-color"));
+		rightDrawable.setStroke(configuration.getDimension("segment-bar.border-size"), configuration.getColor("segment-bar.border-color"));
 		
 		// Width 0 with weight 1 makes both tabs split the leftover width equally after the divider
 		// is placed.
@@ -99,7 +99,7 @@ public class BorderedSegmentedControl extends LinearLayout implements View.OnCli
 		
 		tab1 = new RelativeLayout(getContext());
 		tab1.setId(TAB1_ID);
-		CompatibilityManager.viewSetBackground(tab1, LEFT_DRAWABLE);
+		CompatibilityManager.viewSetBackground(tab1, leftDrawable);
 		tab1.setLayoutParams(linearLayoutParams);
 		tab1.setOnClickListener(this);
 		addView(tab1);
@@ -155,7 +155,7 @@ public class BorderedSegmentedControl extends LinearLayout implements View.OnCli
 		
 		tab2 = new RelativeLayout(getContext());
 		tab2.setId(TAB2_ID);
-		CompatibilityManager.viewSetBackground(tab2, RIGHT_DRAWABLE);
+		CompatibilityManager.viewSetBackground(tab2, rightDrawable);
 		tab2.setLayoutParams(linearLayoutParams);
 		tab2.setOnClickListener(this);
 		addView(tab2);
@@ -281,14 +281,14 @@ public class BorderedSegmentedControl extends LinearLayout implements View.OnCli
 	}
 	
 	private void setTab1Enabled(boolean enabled) {
-		LEFT_DRAWABLE.setColor(enabled ? configuration.getColor("segment-bar.bg-color-selected") : configuration.getColor("segment-bar.bg-color-normal"));
-		CompatibilityManager.viewSetBackground(tab1, LEFT_DRAWABLE);
+		leftDrawable.setColor(enabled ? configuration.getColor("segment-bar.bg-color-selected") : configuration.getColor("segment-bar.bg-color-normal"));
+		CompatibilityManager.viewSetBackground(tab1, leftDrawable);
 		header1.setTextColor(GetSocial.getConfiguration().getTextStyle(enabled ? "segment-bar.text-style-selected" : "segment-bar.text-style-normal").getTextColor());
 	}
 	
 	private void setTab2Enabled(boolean enabled) {
-		RIGHT_DRAWABLE.setColor(enabled ? configuration.getColor("segment-bar.bg-color-selected") : configuration.getColor("segment-bar.bg-color-normal"));
-		CompatibilityManager.viewSetBackground(tab2, RIGHT_DRAWABLE);
+		rightDrawable.setColor(enabled ? configuration.getColor("segment-bar.bg-color-selected") : configuration.getColor("segment-bar.bg-color-normal"));
+		CompatibilityManager.viewSetBackground(tab2, rightDrawable);
 		header2.setTextColor(GetSocial.getConfiguration().getTextStyle(enabled ? "segment-bar.text-style-selected" : "segment-bar.text-style-normal").getTextColor());
 	}
 	
