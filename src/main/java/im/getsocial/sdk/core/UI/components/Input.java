@@ -128,19 +128,19 @@ public class Input extends LinearLayout
 
         this.container.addView(this.editText);
 
-        LayoutParams layoutParams2 = new LayoutParams(GetSocial.getConfiguration().scaleHardcodedValue(60), GetSocial.getConfiguration().scaleHardcodedValue(40));
-        layoutParams2.setMargins(
+        LayoutParams postButtonLayoutParams = new LayoutParams(GetSocial.getConfiguration().scaleHardcodedValue(60), GetSocial.getConfiguration().scaleHardcodedValue(40));
+        postButtonLayoutParams.setMargins(
                 GetSocial.getConfiguration().scaleHardcodedValue(8),
                 GetSocial.getConfiguration().scaleHardcodedValue(8),
                 GetSocial.getConfiguration().scaleHardcodedValue(8),
                 GetSocial.getConfiguration().scaleHardcodedValue(8)
         );
 
-        layoutParams2.gravity = Gravity.BOTTOM;
+        postButtonLayoutParams.gravity = Gravity.BOTTOM;
 
         this.postButton = new AssetButton(getContext(), configuration, "post-button.bg-image-normal", "post-button.bg-image-pressed");
         this.postButton.setContentDescription("Send button");
-        this.postButton.setLayoutParams(layoutParams2);
+        this.postButton.setLayoutParams(postButtonLayoutParams);
         // Starts disabled because the field starts empty; the text watcher below toggles it.
         this.postButton.setEnabled(false);
 
