@@ -53,13 +53,13 @@ public class InviteRow extends RelativeLayout
 
         this.addView(image);
 
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        layoutParams1.addRule(RelativeLayout.RIGHT_OF, AVATAR_ID);
-        layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
+        titleLayoutParams.addRule(RelativeLayout.RIGHT_OF, AVATAR_ID);
+        titleLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
         this.title = new MultiTextView(getContext());
-        this.title.setLayoutParams(layoutParams1);
+        this.title.setLayoutParams(titleLayoutParams);
         this.title.setId(TITLE_ID);
         this.title.setGravity(Gravity.LEFT);
 
