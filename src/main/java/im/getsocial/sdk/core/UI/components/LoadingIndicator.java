@@ -15,8 +15,8 @@ public class LoadingIndicator extends FrameLayout {
 
     public LoadingIndicator(Context context) {
         super(context);
-        FrameLayout.LayoutParams image = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        image.gravity = Gravity.CENTER;
+        FrameLayout.LayoutParams imageLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        imageLayoutParams.gravity = Gravity.CENTER;
         ImageView imageView = new ImageView(context) {
             @Override
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -25,7 +25,7 @@ public class LoadingIndicator extends FrameLayout {
                 super.onMeasure(heightMeasureSpec, heightMeasureSpec);
             }
         };
-        imageView.setLayoutParams(image);
+        imageView.setLayoutParams(imageLayoutParams);
         CompatibilityManager.viewSetBackground(imageView, GetSocial.getConfiguration().getDrawable("loading-indicator.bg-image"));
         addView(imageView);
 
