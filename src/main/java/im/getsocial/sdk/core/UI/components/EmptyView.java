@@ -65,14 +65,14 @@ public class EmptyView extends LinearLayout {
 	 * Scales the image to a fixed width of 90 (scaled) and keeps its aspect ratio: a 200x100
 	 * bitmap becomes 90 wide and 45 high. A bitmap of width 0 causes a division by zero.
 	 */
-	public void setEmptyImage(Bitmap drawable) {
-		int height = drawable.getHeight();
-		int width = drawable.getWidth();
+	public void setEmptyImage(Bitmap bitmap) {
+		int height = bitmap.getHeight();
+		int width = bitmap.getWidth();
 		LayoutParams linearLayoutParams = (LayoutParams) image.getLayoutParams();
 		linearLayoutParams.width = GetSocial.getConfiguration().scaleHardcodedValue(90);
 		linearLayoutParams.height = linearLayoutParams.width * height / width;
 		image.setLayoutParams(linearLayoutParams);
-		image.setImageBitmap(drawable);
+		image.setImageBitmap(bitmap);
 	}
 
 }
