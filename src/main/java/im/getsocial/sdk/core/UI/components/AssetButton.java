@@ -34,7 +34,7 @@ public class AssetButton extends View {
     private Paint stroke;
 
     private String text = "";
-    private Rect rect;
+    private Rect textBounds;
     private int normalTextYOffset;
     private int pressedTextYOffset;
     private boolean pressed;
@@ -48,7 +48,7 @@ public class AssetButton extends View {
         super(context);
 
         destination = new Rect();
-        rect = new Rect();
+        textBounds = new Rect();
 
         setUp();
 
@@ -64,7 +64,7 @@ public class AssetButton extends View {
         super(context);
 
         destination = new Rect();
-        rect = new Rect();
+        textBounds = new Rect();
 
         setUp();
 
@@ -111,7 +111,7 @@ public class AssetButton extends View {
         paint.setTextSize(textStyle.getTextSizeInPixels());
         // Text bounds are remeasured because the size and typeface changed; setText does the same
         // for new text.
-        paint.getTextBounds(text, 0, text.length(), rect);
+        paint.getTextBounds(text, 0, text.length(), textBounds);
         paint.setColor(textStyle.getTextColor());
 
         stroke.setTypeface(textStyle.getTypeface());
@@ -129,7 +129,7 @@ public class AssetButton extends View {
         }
 
         this.text = text;
-        paint.getTextBounds(text, 0, text.length(), rect);
+        paint.getTextBounds(text, 0, text.length(), textBounds);
         this.invalidate();
     }
 
@@ -169,11 +169,11 @@ public class AssetButton extends View {
                 } else {
                     canvas.drawBitmap(pressedBitmap, pressedSource, destination, paint);
                 }
-                // Vertically centres the text: subtracting rect.top and half the height moves the
+                // Vertically centres the text: subtracting textBounds.top and half the height moves the
                 // glyph box centre to the destination centre, e.g. top -20, height 20 gives +10
                 // from the middle. Stroke is drawn first so the fill sits on top.
-                canvas.drawText(text, destination.left + destination.width()/2,  destination.top + destination.height()/2 - rect.top - rect.height()/2 + pressedTextYOffset , stroke);
-                canvas.drawText(text, destination.left + destination.width()/2,  destination.top + destination.height()/2 - rect.top - rect.height()/2 + pressedTextYOffset , paint);
+                canvas.drawText(text, destination.left + destination.width()/2,  destination.top + destination.height()/2 - textBounds.top - textBounds.height()/2 + pressedTextYOffset , stroke);
+                canvas.drawText(text, destination.left + destination.width()/2,  destination.top + destination.height()/2 - textBounds.top - textBounds.height()/2 + pressedTextYOffset , paint);
             }
         } else {
             if (normalNPD != null) {
@@ -183,8 +183,8 @@ public class AssetButton extends View {
                 canvas.drawBitmap(normalBitmap, normalSource, destination, paint);
             }
 
-            canvas.drawText(text, destination.left + destination.width()/2,  destination.top + destination.height()/2 - rect.top - rect.height()/2 + normalTextYOffset , stroke);
-            canvas.drawText(text, destination.left + destination.width()/2,  destination.top + destination.height()/2 - rect.top - rect.height()/2 + normalTextYOffset , paint);
+            canvas.drawText(text, destination.left + destination.width()/2,  destination.top + destination.height()/2 - textBounds.top - textBounds.height()/2 + normalTextYOffset , stroke);
+            canvas.drawText(text, destination.left + destination.width()/2,  destination.top + destination.height()/2 - textBounds.top - textBounds.height()/2 + normalTextYOffset , paint);
         }        
     }
 
