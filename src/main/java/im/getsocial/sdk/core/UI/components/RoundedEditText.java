@@ -45,25 +45,25 @@ public class RoundedEditText extends CustomEditText {
 	 * base radius of 3, scaled by the configuration.
 	 */
 	private Drawable generateDrawable(int type) {
-		Drawable tmp = null;
+		Drawable drawable = null;
 		switch (type) {
 			case ROUNDED_TOP :
-				tmp = new RoundedDrawable(Color.WHITE,
+				drawable = new RoundedDrawable(Color.WHITE,
 						GetSocial.getConfiguration().scaleHardcodedValue(3),
 						RoundedDrawable.ROUND_TYPE.ROUNDED_TOP);
 				break;
 			case ROUNDED_BOTTOM :
-				tmp = new RoundedDrawable(Color.WHITE,
+				drawable = new RoundedDrawable(Color.WHITE,
 						GetSocial.getConfiguration().scaleHardcodedValue(3),
 						RoundedDrawable.ROUND_TYPE.ROUNDED_BOTTOM);
 				break;
 			case ROUNDED :
-				tmp = new RoundedDrawable(Color.WHITE,
+				drawable = new RoundedDrawable(Color.WHITE,
 						GetSocial.getConfiguration().scaleHardcodedValue(3),
 						RoundedDrawable.ROUND_TYPE.ROUNDED);
 				break;
 		}
-		return tmp;
+		return drawable;
 	}
 
 	/**
