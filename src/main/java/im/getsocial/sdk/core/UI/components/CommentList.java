@@ -50,7 +50,7 @@ public class CommentList extends LoadMoreListView implements LoadMoreListView.On
 		activities = new ResourceFactory<im.getsocial.sdk.core.resources.entities.Activity>(im.getsocial.sdk.core.resources.entities.Activity.class);
 		activities.add(activity);
 		
-		setonRefreshListener(this);
+		setOnRefreshListener(this);
 		
 		adapter = new ActivitiesAdapter(content, activities);
 		adapter.setCommentViewBehaviour(true);

@@ -103,7 +103,7 @@ public class LoadMoreListView extends ListView implements View.OnTouchListener, 
         return (int) ((float) dp * this.scale + 0.5);
     }
 
-    public void setonRefreshListener(OnRefreshListener onRefreshListener) {
+    public void setOnRefreshListener(OnRefreshListener onRefreshListener) {
         this.onRefreshListener = onRefreshListener;
     }
 
