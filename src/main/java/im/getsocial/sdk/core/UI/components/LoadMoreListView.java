@@ -100,7 +100,7 @@ public class LoadMoreListView extends ListView implements View.OnTouchListener, 
     protected int scale(int dp)
     {
         // Adding 0.5 rounds to the nearest pixel: 10 dp at density 1.5 gives 15.
-        return (int) ((float) dp * this.scale + 0.5);
+        return (int) (dp * this.scale + 0.5);
     }
 
     public void setOnRefreshListener(OnRefreshListener onRefreshListener) {
