@@ -46,7 +46,7 @@ public class NinePatchDrawable extends android.graphics.drawable.NinePatchDrawab
 		return ninePatch;
 	}
 
-	private static ByteBuffer getByteBuffer(Bitmap b, Rect p) {
+	private static ByteBuffer getByteBuffer(Bitmap bitmap, Rect insets) {
 		// 84 bytes holds a 4-byte header, seven ints, four stretch divs and nine colour ints: 4 +
 		// 28 + 16 + 36.
 		ByteBuffer buffer = ByteBuffer.allocate(84).order(ByteOrder.nativeOrder());
@@ -64,24 +64,24 @@ public class NinePatchDrawable extends android.graphics.drawable.NinePatchDrawab
 		buffer.putInt(0x00);
 		buffer.putInt(0x00);
 
-		buffer.putInt(p.left);
+		buffer.putInt(insets.left);
 
 		// When the insets leave no stretchable middle, the end div falls back to one before the
 		// start. For a 10-pixel width with left 6 and right 5 it writes 6 then 5.
-		if (b.getWidth() > p.left + p.right) {
-			buffer.putInt(b.getWidth() - p.right);
+		if (bitmap.getWidth() > insets.left + insets.right) {
+			buffer.putInt(bitmap.getWidth() - insets.right);
 		}
 		else {
-			buffer.putInt(p.left - 1);
+			buffer.putInt(insets.left - 1);
 		}
 
-		buffer.putInt(p.top);
+		buffer.putInt(insets.top);
 
-		if (b.getHeight() > p.top + p.bottom) {
-			buffer.putInt(b.getHeight() - p.bottom);
+		if (bitmap.getHeight() > insets.top + insets.bottom) {
+			buffer.putInt(bitmap.getHeight() - insets.bottom);
 		}
 		else {
-			buffer.putInt(p.top - 1);
+			buffer.putInt(insets.top - 1);
 		}
 
 		// One colour per region, nine in all, matching the count written in the header.
