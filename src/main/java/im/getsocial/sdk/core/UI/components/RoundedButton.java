@@ -50,11 +50,11 @@ public class RoundedButton extends Button {
 		switch (style) {
 			case BUTTON_POST:
 				RoundedDrawable on = new RoundedDrawable(
-						-859459443,
+						0xCCC5B08D,
 						GetSocial.getConfiguration().scaleHardcodedValue(
 								radius));
 				RoundedDrawable off = new RoundedDrawable(
-						-859459443,
+						0xCCC5B08D,
 						GetSocial.getConfiguration().scaleHardcodedValue(
 								radius));
 				// The enabled and disabled drawables share one color, so enabling or disabling
@@ -82,7 +82,7 @@ public class RoundedButton extends Button {
 				break;
 			case BUTTON_FACEBOOK:
 				off = new RoundedDrawable(
-						-12887656,
+						0xFF3B5998,
 						GetSocial.getConfiguration().scaleHardcodedValue(
 								radius));
 				// A null drawable for the pressed state means nothing is drawn behind the button
@@ -95,7 +95,7 @@ public class RoundedButton extends Button {
 				break;
 			case BUTTON_DENY:
 				off = new RoundedDrawable(
-						-370087,
+						0xFFFA5A59,
 						GetSocial.getConfiguration().scaleHardcodedValue(
 								radius));
 				drawable.addState(
