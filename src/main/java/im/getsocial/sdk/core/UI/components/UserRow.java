@@ -17,7 +17,7 @@ import im.getsocial.sdk.core.resources.entities.CoreEntity;
  */
 public class UserRow extends LinearLayout {
 
-	private MultiTextView tag;
+	private MultiTextView name;
 	private AvatarView avatar;
 
 	/**
@@ -55,14 +55,14 @@ public class UserRow extends LinearLayout {
 				.scaleHardcodedValue(10);
 		params.weight = 1;
 
-		tag = new MultiTextView(context);
-		tag.setLayoutParams(params);
-		addView(tag);
+		name = new MultiTextView(context);
+		name.setLayoutParams(params);
+		addView(name);
 	}
 
-	public void setTag(String text) {
-		tag.clear();
-		tag.addText(text, GetSocial.getConfiguration().getTextStyle(
+	public void setName(String text) {
+		name.clear();
+		name.addText(text, GetSocial.getConfiguration().getTextStyle(
 				"entity-name.text-style"));
 	}
 

@@ -78,7 +78,7 @@ public class CoreEntityAdapter extends BaseAdapter {
         // Even positions use the "odd" colour key. Positions count from 0, so the first row is
         // visually row one, which is odd.
         row.setBackgroundColor(i % 2 == 0 ? GetSocial.getConfiguration().getColor("list-item.bg-color-odd") : GetSocial.getConfiguration().getColor("list-item.bg-color-even"));
-        row.setTag(user.getDisplayName());
+        row.setName(user.getDisplayName());
         row.setAvatar(user.getAvatar());
 
         // Selected takes priority over disabled. The disabled set is only consulted in selection
