@@ -36,7 +36,7 @@ public class Notification extends RelativeLayout {
     public static int CONTENT_ID = 104;
     public static int TIME_ID = 105;
     public static int STATUS_ID = 106;
-    public static int NOTIFICATION_TYPE = 107;
+    public static int NOTIFICATION_TYPE_ID = 107;
     public static int FOOTER_ID = 108;
 
     private AvatarView avatar;
@@ -92,12 +92,12 @@ public class Notification extends RelativeLayout {
         iconLP.gravity = CENTER_VERTICAL;
         iconLP.setMargins(0, 0, GetSocial.getConfiguration().scaleHardcodedValue(4), 0);
         icon = new ImageView(getContext());
-        icon.setId(NOTIFICATION_TYPE);
+        icon.setId(NOTIFICATION_TYPE_ID);
         icon.setLayoutParams(iconLP);
         footer.addView(icon);
 
         RelativeLayout.LayoutParams timeLP = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        timeLP.addRule(ALIGN_BOTTOM, NOTIFICATION_TYPE);
+        timeLP.addRule(ALIGN_BOTTOM, NOTIFICATION_TYPE_ID);
         time = new MultiTextView(getContext());
         time.setLayoutParams(timeLP);
         time.setId(TIME_ID);
