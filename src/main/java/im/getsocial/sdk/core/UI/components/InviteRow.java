@@ -86,8 +86,7 @@ public class InviteRow extends RelativeLayout
                 // setImageUrl call, as when the row is reused, is ignored.
                 if(image.getTag() == this)
                 {
-                    GetImage getImage = (GetImage) operation;
-                    image.setBitmap(getImage.bitmap);
+                    image.setBitmap(((GetImage) operation).bitmap);
                 }
             }
 
