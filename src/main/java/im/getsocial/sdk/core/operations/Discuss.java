@@ -50,7 +50,7 @@ public class Discuss extends Operation {
 
 			String comment = null;
 			if (this.comment != null && !this.comment.isEmpty()) {
-				// 1 when the target is the game itself, 2 otherwise
+				// An activity when the target is the game itself, a comment otherwise
 				final int type = TextUtils.equals(this.target, session.get(Session.Entity.Type.GAME).getGuid()) ? GetSocial.CONTENT_TYPE_ACTIVITY : GetSocial.CONTENT_TYPE_COMMENT;
 				comment = GetSocial.getInstance().onUserGeneratedContentIntent(type, this.comment);
 				if (comment == null) {

@@ -17,7 +17,7 @@ public class TrackEvent extends QueueableOperation {
 
 	@Override
 	public int getOperationType() {
-		// Type id 11 tags stored entries; each queueable class uses its own value (8, 9, 10, 11).
+		// The type id tags stored entries; each queueable class uses its own value.
 		return TRACK_EVENT;
 	}
 
