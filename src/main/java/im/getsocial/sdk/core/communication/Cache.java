@@ -470,7 +470,9 @@ public class Cache {
      * @param url  The request URL.
      */
     public void purge(String url, String requestBody) {
-        addAction(new Action(PURGE, url, requestBody, null));
+        if (url != null && url.length() > 0) {
+            addAction(new Action(PURGE, url, requestBody, null));
+        }
     }
 
     private void purge(Action action) {
