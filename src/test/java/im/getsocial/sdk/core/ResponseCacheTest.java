@@ -3,13 +3,10 @@ package im.getsocial.sdk.core;
 import im.getsocial.sdk.core.communication.Cache;
 import im.getsocial.sdk.core.operations.GetImage;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.List;
 
 import static im.getsocial.sdk.core.SdkHarness.BACKEND;
 import static im.getsocial.sdk.core.SdkHarness.png;
@@ -28,8 +25,7 @@ public class ResponseCacheTest {
         GetSocial getSocial = SdkHarness.start();
         SdkHarness.login("cacher", "Cacher");
         post(getSocial, "cached", png(8, 6), null, null, null);
-        List<JSONObject> activities = BACKEND.activities();
-        String url = activities.get(activities.size() - 1).optJSONObject("properties").optJSONArray("image_list").optString(0);
+        String url = SdkHarness.lastPostedImageUrl();
 
         GetImage image = new GetImage(url);
         assertEquals("success", send(image));

@@ -11,10 +11,12 @@ import im.getsocial.sdk.core.operation.Operation;
 import im.getsocial.sdk.core.operation.OperationBase;
 import im.getsocial.sdk.core.operation.OperationHandler;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -110,6 +112,14 @@ public final class SdkHarness {
             }
         });
         assertEquals("success", await(posted));
+    }
+
+    /**
+     * The URL of the first image of the activity posted last.
+     */
+    public static String lastPostedImageUrl() {
+        List<JSONObject> activities = BACKEND.activities();
+        return activities.get(activities.size() - 1).optJSONObject("properties").optJSONArray("image_list").optString(0);
     }
 
     /**

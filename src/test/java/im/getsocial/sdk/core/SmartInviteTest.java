@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static im.getsocial.sdk.core.SdkHarness.BACKEND;
 import static im.getsocial.sdk.core.SdkHarness.await;
 import static im.getsocial.sdk.core.SdkHarness.find;
 import static org.junit.Assert.assertEquals;
@@ -96,8 +95,7 @@ public class SmartInviteTest {
         getSocial.closeView();
 
         SdkHarness.post(getSocial, "after the invites", SdkHarness.png(40, 30), null, null, null);
-        List<JSONObject> activities = BACKEND.activities();
-        GetImage image = new GetImage(activities.get(activities.size() - 1).optJSONObject("properties").optJSONArray("image_list").optString(0));
+        GetImage image = new GetImage(SdkHarness.lastPostedImageUrl());
         assertEquals("success", SdkHarness.send(image));
         assertEquals(40, image.bitmap.getWidth());
     }
